@@ -98,7 +98,7 @@ private fun DialogContent(
     ) {
 
         Image(
-            painter = painterResource(theme.idCardBackground),
+            painter = painterResource(theme.userIdCard),
             contentDescription = null,
             modifier = Modifier.fillMaxSize(),
             contentScale = ContentScale.Crop
@@ -188,7 +188,7 @@ private fun DialogContent(
                     .padding(horizontal = 12.dp)
                     .padding(top = 20.dp),
                 text = "截圖保存圖片",
-                style = theme.saveIdCardButtonStyle,
+                style = theme.idCardButtonStyle,
                 onClick = {
                     coroutineScope.launch {
                         // Any failure to capture or save is only printed, and no message is shown.

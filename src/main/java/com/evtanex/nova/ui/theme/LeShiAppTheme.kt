@@ -82,9 +82,9 @@ private val primaryVerticalGradient =
  * One shared instance used as the background for most screens in this file. Replacing it here
  * changes every screen that uses it.
  */
-private val appBackground = Background.Drawable(R.drawable.img_lsav_app_background)
+internal val appBackground = Background.Drawable(R.drawable.img_lsav_app_background)
 
-private val appVideoPlayerStyleData = VideoPlayerStyleData(
+internal val appVideoPlayerStyleData = VideoPlayerStyleData(
     showControllerButton = R.drawable.ic_lock,
     hideControllerButton = R.drawable.ic_unlock,
     vipLogo = R.drawable.img_video_logo,
@@ -98,25 +98,25 @@ private val appVideoPlayerStyleData = VideoPlayerStyleData(
     muteButton = R.drawable.ic_volume
 )
 
-private val appShortVideoPlayerScreenThemeData = ShortVideoPlayerScreenThemeData(
+internal val appShortVideoPlayerScreenThemeData = ShortVideoPlayerScreenThemeData(
     exclusiveText = Color(0xFFFAD12B),
     liveBackground = Color(0xFFFF0000),
     noNetworkIcon = R.drawable.img_no_network
 )
 
-private val appVideoListScreenThemeData = VideoListScreenThemeData(
+internal val appVideoListScreenThemeData = VideoListScreenThemeData(
     tabBackgroundImage = appBackground
 )
 
-private val appShortVideoListScreenThemeData = ShortVideoListScreenThemeData(
+internal val appShortVideoListScreenThemeData = ShortVideoListScreenThemeData(
     backgroundImage = appBackground
 )
 
-private val appComicListScreenThemeData = ComicListScreenThemeData(
+internal val appComicListScreenThemeData = ComicListScreenThemeData(
     backgroundImage = appBackground
 )
 
-private val appMyVideosScreenThemeData = MyVideosScreenThemeData(
+internal val appMyVideosScreenThemeData = MyVideosScreenThemeData(
     backgroundImage = appBackground
 )
 
@@ -126,7 +126,7 @@ private val appMyVideosScreenThemeData = MyVideosScreenThemeData(
  * its content. It matches appComicCoverStyle field for field.
  */
 @Composable
-private fun appNovelCoverStyle(): NovelCoverStyle =
+internal fun appNovelCoverStyle(): NovelCoverStyle =
     NovelCoverStyle(
         titleTextStyle = MaterialTheme.typography.body1,
         authorTextStyle = TextStyle(
@@ -141,7 +141,7 @@ private fun appNovelCoverStyle(): NovelCoverStyle =
  * Starts from lightNovelScreenTheme, so any field not named in copy keeps that theme's value.
  */
 @Composable
-private fun appNovelScreenThemeData(): NovelScreenThemeData =
+internal fun appNovelScreenThemeData(): NovelScreenThemeData =
     lightNovelScreenTheme.run {
         // Both buttons are outlined: a transparent fill and a 1dp border. Fill and border use the
         // same 5dp shape so their edges line up. The 99dp big-button shape is clamped to half the
@@ -183,7 +183,7 @@ private fun appNovelScreenThemeData(): NovelScreenThemeData =
  * identical to appNovelCoverStyle.
  */
 @Composable
-private fun appComicCoverStyle(): ComicCoverStyle =
+internal fun appComicCoverStyle(): ComicCoverStyle =
     ComicCoverStyle(
         titleTextStyle = MaterialTheme.typography.body1,
         authorTextStyle = TextStyle(
@@ -195,7 +195,7 @@ private fun appComicCoverStyle(): ComicCoverStyle =
     )
 
 @Composable
-private fun appComicScreenThemeData(): ComicScreenThemeData =
+internal fun appComicScreenThemeData(): ComicScreenThemeData =
     lightComicScreenTheme.run {
         // Same button, secondary-button, gradient and shape values as appNovelScreenThemeData.
         // Change both together to keep the comic and novel screens matching.
@@ -231,12 +231,12 @@ private fun appComicScreenThemeData(): ComicScreenThemeData =
         )
     }
 
-private val appUploaderThemeData = UploaderThemeData(
+internal val appUploaderThemeData = UploaderThemeData(
     coverBackgroundImage = Color.Transparent.toBackground(),
     defaultCoverImage = R.drawable.img_uploader_cover
 )
 
-private val appDiscoverThemeData =
+internal val appDiscoverThemeData =
     DiscoverThemeData(
         background = appBackground,
         videoTabTextColor = Gray.GF9,
@@ -261,7 +261,7 @@ private val appDiscoverThemeData =
     )
 
 @Composable
-private fun appAccountScreenThemeData(): AccountScreenThemeData =
+internal fun appAccountScreenThemeData(): AccountScreenThemeData =
     defaultAccountScreenThemeData.run {
         // Starts from defaultAccountScreenThemeData, so fields not named keep their defaults. In
         // idCardBackground the shadow modifier comes before the white background, which draws the
@@ -296,7 +296,7 @@ private fun appAccountScreenThemeData(): AccountScreenThemeData =
         )
     }
 
-private val appFilterScreenThemeData =
+internal val appFilterScreenThemeData =
     FilterScreenThemeData(
         backgroundImage = appBackground,
         titleBackgroundImage = Background.Drawable(R.drawable.img_filter_title_background),
@@ -306,7 +306,7 @@ private val appFilterScreenThemeData =
         positiveButtonShape = RoundedCornerShape(99.dp)
     )
 
-private val appGameScreenThemeData =
+internal val appGameScreenThemeData =
     lightGameScreenThemeData.run {
         // Starts from lightGameScreenThemeData, so fields not named keep that theme's values. Here
         // the status-bar icon flag is forced to true.
@@ -349,7 +349,7 @@ private val appGameScreenThemeData =
     }
 
 @Composable
-private fun appSearchScreenThemeData(): SearchScreenThemeData =
+internal fun appSearchScreenThemeData(): SearchScreenThemeData =
     SearchScreenThemeData(
         backgroundImage = appBackground,
         tipTextStyle = MaterialTheme.typography.body1.copy(color = Gray.G2E),
@@ -363,7 +363,7 @@ private fun appSearchScreenThemeData(): SearchScreenThemeData =
 /**
  * Selected and default tab text differ only in font weight. Size and colour are the same.
  */
-private val appTabThemeData = TabThemeData(
+internal val appTabThemeData = TabThemeData(
     selectedText = TextStyle(
         color = Gray.G2E,
         fontSize = 14.sp,
@@ -383,7 +383,7 @@ private val appTabThemeData = TabThemeData(
  * next buttons share the same pill shape, so they pair visually.
  */
 @Composable
-private fun appVideoScreenThemeData(): VideoScreenThemeData =
+internal fun appVideoScreenThemeData(): VideoScreenThemeData =
     VideoScreenThemeData(
         videoTitleTextStyle = MaterialTheme.typography.body1.copy(
             color = Gray.G2E
@@ -408,16 +408,16 @@ private fun appVideoScreenThemeData(): VideoScreenThemeData =
         shortVideoGoBackIcon = R.drawable.ic_video_arrow_down
     )
 
-private val appUpdateDialogStyle = UpdateDialogStyleData(
+internal val appUpdateDialogStyle = UpdateDialogStyleData(
     backgroundImage = R.drawable.img_app_update_available
 )
 
 /**
  * Reuses the shared light sign-up sheet theme unchanged.
  */
-private val appSignUpSheetThemeData = lightSignUpSheetThemeData
+internal val appSignUpSheetThemeData = lightSignUpSheetThemeData
 
-private val appAuthScreenThemeData = AuthScreenThemeData(
+internal val appAuthScreenThemeData = AuthScreenThemeData(
     background = appBackground,
     loginButtonShared = RoundedCornerShape(10.dp),
     shouldDarkStatusIcon = appDarkStatusIcon,
@@ -433,7 +433,7 @@ private val appAuthScreenThemeData = AuthScreenThemeData(
  * The title is a fixed string literal rather than a string resource, so it does not follow the
  * device locale.
  */
-private val appBusinessCoopScreenThemeData = BusinessCoopScreenThemeData(
+internal val appBusinessCoopScreenThemeData = BusinessCoopScreenThemeData(
     shouldDarkStatusIcon = true,
     backgroundImage = appBackground,
     background = Background.Brush(SolidColor(Color.White), RoundedCornerShape(16.dp)),
@@ -445,7 +445,7 @@ private val appBusinessCoopScreenThemeData = BusinessCoopScreenThemeData(
 /**
  * The first four arguments are positional, so their order must match the AppResources constructor.
  */
-private val appResources = AppResources(
+internal val appResources = AppResources(
     72,
     R.raw.animation_fullscreen_loading,
     R.raw.animation_splash_loading,
@@ -457,7 +457,7 @@ private val appResources = AppResources(
  * Built from lsavPositiveButtonStyle, so the 99dp pill shape carries over. The text style and
  * background are replaced with black bold 20sp text on a white fill.
  */
-private val appSettingScreenThemeData = SettingScreenThemeData(
+internal val appSettingScreenThemeData = SettingScreenThemeData(
     shouldDarkStatusIcon = true,
     backgroundImage = appBackground,
     userIdCard = R.drawable.img_id_card_background,
@@ -467,7 +467,7 @@ private val appSettingScreenThemeData = SettingScreenThemeData(
     ),
 )
 
-private val appBarThemeData = AppBarThemeData(
+internal val appBarThemeData = AppBarThemeData(
     backButtonTint = Gray.G2E,
     backIcon = R.drawable.ic_arrow_left_16x16
 )
@@ -494,7 +494,7 @@ fun lsavPositiveButtonStyle(): ButtonStyle {
  * Negative counterpart of lsavPositiveButtonStyle. It has the same white text and pill shape but a
  * grey vertical gradient, so the two styles line up side by side.
  */
-private fun lsavNegativeButtonStyle(): ButtonStyle {
+internal fun lsavNegativeButtonStyle(): ButtonStyle {
     return defaultButtonStyle.run {
         copy(
             textStyle = defaultButtonTextStyle.copy(
@@ -507,7 +507,7 @@ private fun lsavNegativeButtonStyle(): ButtonStyle {
 }
 
 @Composable
-private fun cmsScreenThemeData(): CMSScreenThemeData {
+internal fun cmsScreenThemeData(): CMSScreenThemeData {
     // Read at the point where cmsScreenThemeData() is called, which is before AppTheme runs. The
     // CMS default button styles are therefore whatever LocalButtonStyles holds above AppTheme, not
     // the positive and negative styles passed to AppTheme in the same call.

@@ -71,7 +71,7 @@ fun CMSScreen(
     val tabs = remember(current) { cms.tabs }
 
     ScreenBackgroundContainer(
-        background = LocalCMSScreenThemeData.current.background
+        background = LocalCMSScreenThemeData.current.backgroundImage
     ) {
         val navigationManager = koinInject<NavigationManager>()
         // The Box lets the share column below overlay the pager instead of taking layout space.
@@ -151,7 +151,7 @@ fun CMSScreen(
                     ) {
                         Image(
                             painter = rememberAsyncImagePainter(
-                                model = theme.sharePreview,
+                                model = theme.previewImageRes,
                                 imageLoader = imageLoader
                             ),
                             contentDescription = null,

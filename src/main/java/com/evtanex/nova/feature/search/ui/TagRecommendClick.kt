@@ -16,7 +16,7 @@ import com.evtanex.nova.feature.video.ui.VideoListArgument
  * Click handler that opens the list for a recommended tag, chosen by content type; any other
  * content type does nothing.
  */
-private class TagRecommendClick(
+internal class TagRecommendClick(
     private val contentType: ContentType,
     private val tag: Tag,
     private val navigateVideoList: (VideoListArgument) -> Unit,

@@ -1,0 +1,91 @@
+package com.evtanex.nova
+
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Scaffold
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.viewModelScope
+import com.evtanex.nova.core.ui.component.BaseViewModel
+import com.evtanex.nova.core.ui.navigation.Destination
+import com.evtanex.nova.core.ui.navigation.NavigationManager
+import com.evtanex.nova.core.ui.theme.LocalBottomNavigationStyle
+import com.evtanex.nova.data.Api
+import com.evtanex.nova.feature.cms.domain.entity.Nav
+import com.evtanex.nova.feature.cms.ui.model.route
+import com.evtanex.nova.ui.navigation.BottomNavGraph
+import com.evtanex.nova.ui.theme.LeShiAppTheme
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import org.koin.androidx.compose.koinViewModel
+import org.koin.compose.koinInject
+
+class MainViewModel(api: Api) : BaseViewModel("主頁VM") {
+    val navs = MutableStateFlow<List<Nav.CMS>?>(null)
+
+    init {
+        viewModelScope.launch {
+            navs.value = try {
+                api.get<List<Nav.CMS>>("navs")
+            } catch (e: Throwable) {
+                handleError(e)
+                emptyList()
+            }
+        }
+    }
+}
+
+/** The app's start: the CMS navs from the backend in a bottom navigation around BottomNavGraph. */
+class MainActivity : ComponentActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent {
+            LeShiAppTheme {
+                val navs by koinViewModel<MainViewModel>().navs.collectAsStateWithLifecycle()
+                val navigationManager = koinInject<NavigationManager>()
+                navs?.let { navs ->
+                    val items = navs.map { it.name to it.route() } + listOf(
+                        "游戏" to "/game", "发现" to "/discover", "应用" to "/dashboard/apps", "我的" to "/account"
+                    )
+                    val selected = remember { mutableStateOf(if (navs.isEmpty()) items.last().second else items[0].second) }
+                    Scaffold(bottomBar = { BottomBar(items, selected.value) { route ->
+                        selected.value = route
+                        navigationManager.navigate(object : Destination { override val route = route })
+                    } }) { padding ->
+                        BottomNavGraph(navs, padding)
+                    }
+                    LaunchedEffect(Unit) {
+                        intent.getStringExtra("route")?.let { navigationManager.navigate(object : Destination { override val route = it }) }
+                    }
+                }
+            }
+        }
+    }
+}
+
+@Composable
+private fun BottomBar(items: List<Pair<String, String>>, selected: String, onClick: (String) -> Unit) {
+    val style = LocalBottomNavigationStyle.current
+    Row(Modifier.background(style.gradientColor).height(56.dp), verticalAlignment = Alignment.CenterVertically) {
+        items.forEach { (name, route) ->
+            Box(Modifier.weight(1f).clickable { onClick(route) }.padding(8.dp), contentAlignment = Alignment.Center) {
+                Text(name, style = if (route == selected) style.selectedTextStyle else style.normalTextStyle)
+            }
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.evtanex.nova.core.ui.component
+
+import androidx.annotation.DrawableRes
+import androidx.compose.foundation.background
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.composed
+import androidx.compose.ui.draw.paint
+import androidx.compose.ui.draw.shadow
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.graphics.Brush as GraphicsBrush
+
+sealed interface Background {
+    data class Drawable(@DrawableRes val res: Int) : Background
+    data class Brush(val brush: GraphicsBrush, val shape: Shape = RectangleShape) : Background
+}
+
+data class Border(val width: Dp, val brush: GraphicsBrush, val shape: Shape)
+
+fun Color.toBackground(): Background = Background.Brush(SolidColor(this))
+
+fun List<Color>.toVerticalGradientBackground(): Background = Background.Brush(GraphicsBrush.verticalGradient(this))
+
+/** Draws [background]: a drawable cropped to the bounds, or a brush in its shape. */
+fun Modifier.background(background: Background): Modifier = when (background) {
+    is Background.Brush -> this.background(background.brush, background.shape)
+    is Background.Drawable -> composed {
+        paint(painterResource(background.res), sizeToIntrinsics = false, contentScale = ContentScale.Crop)
+    }
+}
+
+fun Modifier.drawShadow(shape: Shape, elevation: Dp = 4.dp): Modifier = shadow(elevation, shape, clip = false)

@@ -1,0 +1,17 @@
+package com.evtanex.nova.data
+
+import com.evtanex.nova.domain.entity.Profile
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+
+/** Keeps the signed-in (or visitor) profile the backend last gave. */
+class ProfileRepository(private val api: Api) {
+    private val _profile = MutableStateFlow<Profile?>(null)
+    val profile: StateFlow<Profile?> = _profile
+
+    suspend fun refresh() = set(api.get("profile"))
+
+    fun set(profile: Profile) {
+        _profile.value = profile
+    }
+}

@@ -1,0 +1,204 @@
+package com.evtanex.nova.feature.account.ui.navigation
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.OutlinedTextField
+import androidx.compose.material.Tab
+import androidx.compose.material.TabRow
+import androidx.compose.material.TabRowDefaults.tabIndicatorOffset
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.produceState
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.composable
+import androidx.navigation.navArgument
+import com.evtanex.nova.core.ui.component.AppBar
+import com.evtanex.nova.core.ui.component.PositiveButton
+import com.evtanex.nova.core.ui.component.ScreenBackgroundContainer
+import com.evtanex.nova.core.ui.component.ShowAppError
+import com.evtanex.nova.core.ui.component.background
+import com.evtanex.nova.core.ui.model.Video
+import com.evtanex.nova.core.ui.navigation.NavigationManager
+import com.evtanex.nova.core.ui.openExternalWebsite
+import com.evtanex.nova.core.ui.theme.TabThemeData
+import com.evtanex.nova.core.ui.toast
+import com.evtanex.nova.data.Api
+import com.evtanex.nova.data.ProfileRepository
+import com.evtanex.nova.domain.entity.QRCode
+import com.evtanex.nova.domain.usecase.CopyTextToClipboardUseCase
+import com.evtanex.nova.feature.account.ui.theme.LocalBusinessCoopScreenTheme
+import com.evtanex.nova.feature.account.ui.theme.LocalMyVideosScreenTheme
+import com.evtanex.nova.feature.account.ui.theme.LocalSettingScreenTheme
+import com.evtanex.nova.feature.account.ui.theme.LocalShareScreenTheme
+import com.evtanex.nova.feature.video.ui.component.VideoGrid
+import com.evtanex.nova.feature.video.ui.navigation.videoRoute
+import com.evtanex.nova.ui.components.ShowIdCardDialog
+import java.net.URLEncoder
+import kotlinx.coroutines.launch
+import org.koin.compose.koinInject
+
+private class Share(val link: String, val inviteCode: String)
+private class Contact(val name: String, val url: String)
+
+/** Loads with [load] (again when [key] changes); shows [content] with the answer or the failure. */
+@Composable
+private fun <T> Loaded(key: Any?, load: suspend Api.() -> T, content: @Composable (T) -> Unit) {
+    val api = koinInject<Api>()
+    val result by produceState<Result<T>?>(null, key) { value = runCatching { api.load() } }
+    result?.onSuccess { content(it) }?.onFailure { ShowAppError(it) }
+}
+
+@Composable
+private fun navController() = koinInject<NavigationManager>().navController()
+
+fun NavGraphBuilder.composeSettingScreen(navigationIcon: @Composable () -> Unit) = composable("/account/setting") {
+    val theme = LocalSettingScreenTheme.current
+    val api = koinInject<Api>()
+    val repository = koinInject<ProfileRepository>()
+    val profile by repository.profile.collectAsState()
+    val nav = navController()
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    var qrcode by remember { mutableStateOf<QRCode?>(null) }
+    ScreenBackgroundContainer(theme.backgroundImage) {
+        Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(16.dp)) {
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                navigationIcon()
+                Text("设置", style = MaterialTheme.typography.h6)
+            }
+            PositiveButton(Modifier.fillMaxWidth(), "身份卡", theme.idCardButtonStyle) {
+                scope.launch {
+                    try {
+                        repository.refresh()
+                        qrcode = api.get<QRCode>("idcard")
+                    } catch (e: Throwable) {
+                        context.toast(e.message.orEmpty())
+                    }
+                }
+            }
+            Text("找回帐号", Modifier.fillMaxWidth().clickable { nav.navigate("/account/recover") }.padding(vertical = 12.dp))
+        }
+    }
+    val p = profile
+    qrcode?.let { if (p != null) ShowIdCardDialog(p.showId, it) { qrcode = null } }
+}
+
+fun NavGraphBuilder.composeShareScreen() = composable("/account/share") {
+    val theme = LocalShareScreenTheme.current
+    val nav = navController()
+    val copy = koinInject<CopyTextToClipboardUseCase>()
+    val context = LocalContext.current
+    ScreenBackgroundContainer(theme.ductBrush) {
+        Column(Modifier.padding(16.dp), Arrangement.spacedBy(16.dp), Alignment.CenterHorizontally) {
+            AppBar("分享") { nav.popBackStack() }
+            Image(painterResource(theme.logoImageRes), null, Modifier.size(96.dp))
+            Loaded(Unit, { get<Share>("share") }) { share ->
+                Text(share.link)
+                Text("邀请码 ${share.inviteCode}")
+                PositiveButton(text = "复制链接") {
+                    copy(share.link)
+                    context.toast("已复制")
+                }
+            }
+        }
+    }
+}
+
+fun NavGraphBuilder.composeRecoverAccountScreen() = composable("/account/recover") {
+    val api = koinInject<Api>()
+    val repository = koinInject<ProfileRepository>()
+    val nav = navController()
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    var card by remember { mutableStateOf("") }
+    ScreenBackgroundContainer(LocalSettingScreenTheme.current.backgroundImage) {
+        Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(16.dp)) {
+            AppBar("找回帐号") { nav.popBackStack() }
+            OutlinedTextField(card, { card = it }, Modifier.fillMaxWidth(), label = { Text("身份卡内容") })
+            PositiveButton(Modifier.fillMaxWidth(), "找回") {
+                scope.launch {
+                    try {
+                        repository.set(api.get("recover?card=" + URLEncoder.encode(card, "UTF-8")))
+                        context.toast("找回成功")
+                        nav.popBackStack()
+                    } catch (e: Throwable) {
+                        context.toast(e.message.orEmpty())
+                    }
+                }
+            }
+        }
+    }
+}
+
+private val myVideoKinds = listOf("liked" to "喜欢", "history" to "历史", "favourite" to "收藏")
+
+fun NavGraphBuilder.composeMyVideoListScreen(onNavigationIconClicked: () -> Unit, tabTheme: TabThemeData) = composable(
+    "/account/myvideos?kind={kind}", listOf(navArgument("kind") { defaultValue = "liked" })
+) { entry ->
+    val nav = navController()
+    var selected by rememberSaveable {
+        mutableIntStateOf(myVideoKinds.indexOfFirst { it.first == entry.arguments?.getString("kind") }.coerceAtLeast(0))
+    }
+    ScreenBackgroundContainer(LocalMyVideosScreenTheme.current.backgroundImage) {
+        Column {
+            AppBar("我的视频", onNavigationIconClicked)
+            TabRow(selected, backgroundColor = Color.Transparent, indicator = { positions ->
+                Box(Modifier.tabIndicatorOffset(positions[selected]).height(3.dp).background(tabTheme.selectedIndicatorBackground))
+            }) {
+                myVideoKinds.forEachIndexed { index, (_, name) ->
+                    Tab(index == selected, { selected = index }) {
+                        Text(name, Modifier.padding(12.dp), style = if (index == selected) tabTheme.selectedText else tabTheme.defaultText)
+                    }
+                }
+            }
+            Loaded(selected, { get<List<Video>>("myvideos?kind=" + myVideoKinds[selected].first) }) { videos ->
+                VideoGrid(videos, { nav.navigate(videoRoute(it)) })
+            }
+        }
+    }
+}
+
+fun NavGraphBuilder.composeBusinessCoopScreen() = composable("/account/business") {
+    val theme = LocalBusinessCoopScreenTheme.current
+    val nav = navController()
+    val context = LocalContext.current
+    ScreenBackgroundContainer(theme.backgroundImage) {
+        Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(theme.itemSpacing)) {
+            AppBar(theme.title) { nav.popBackStack() }
+            Loaded(Unit, { get<List<Contact>>("contacts") }) { contacts ->
+                contacts.forEach { contact ->
+                    Text(
+                        contact.name,
+                        Modifier.fillMaxWidth().clip(theme.buttonShape).background(theme.background)
+                            .clickable { context.openExternalWebsite(contact.url) }.padding(16.dp),
+                    )
+                }
+            }
+        }
+    }
+}

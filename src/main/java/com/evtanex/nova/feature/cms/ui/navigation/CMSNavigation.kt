@@ -1,0 +1,88 @@
+package com.evtanex.nova.feature.cms.ui.navigation
+
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.material.IconButton
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.composable
+import coil.ImageLoader
+import com.evtanex.nova.R
+import com.evtanex.nova.VideoListActivity
+import com.evtanex.nova.core.ui.navigation.Destination
+import com.evtanex.nova.core.ui.navigation.NavigationManager
+import com.evtanex.nova.core.ui.theme.LocalTabThemeData
+import com.evtanex.nova.feature.cms.domain.entity.Nav
+import com.evtanex.nova.feature.cms.ui.CMSScreen
+import com.evtanex.nova.feature.cms.ui.model.route
+import com.evtanex.nova.feature.cms.ui.theme.LocalCMSScreenThemeData
+import com.evtanex.nova.feature.shortvideo.ui.navigation.shortVideoListRoute
+import com.evtanex.nova.feature.shortvideo.ui.navigation.shortVideoPlayRoute
+import com.evtanex.nova.feature.video.ui.navigation.videoRoute
+import kotlinx.coroutines.launch
+import org.koin.compose.koinInject
+
+private fun NavigationManager.go(r: String) = navigate(object : Destination { override val route = r })
+
+@OptIn(ExperimentalFoundationApi::class)
+fun NavGraphBuilder.composeCMSScreen(
+    imageLoader: ImageLoader,
+    index: Int,
+    cms: Nav.CMS,
+    pagerState: PagerState,
+    paddingValues: PaddingValues,
+    navigateToSearchSuggestion: () -> Unit,
+    navigateToProfile: () -> Unit,
+) = composable(cms.route()) {
+    val context = LocalContext.current
+    val navigationManager = koinInject<NavigationManager>()
+    CMSScreen(
+        imageLoader = imageLoader,
+        pagerState = pagerState,
+        index = index,
+        cms = cms,
+        paddingValues = paddingValues,
+        navigateVideo = { navigationManager.go(videoRoute(it)) },
+        navigateVideoList = { context.startActivity(VideoListActivity.createIntent(context, it.query, pageTitle = it.name)) },
+        navigatePlayShortVideos = { navigationManager.go(shortVideoPlayRoute(it)) },
+        navigateShortVideos = { name, query -> navigationManager.go(shortVideoListRoute(name, query)) },
+        head = { CMSHead(it, pagerState, navigateToSearchSuggestion, { navigationManager.go("/filter") }, navigateToProfile) },
+    )
+}
+
+/** The logo, the tabs (a click scrolls the pager), search, filter and profile. */
+@Composable
+private fun CMSHead(cms: Nav.CMS, pagerState: PagerState, onSearch: () -> Unit, onFilter: () -> Unit, onProfile: () -> Unit) {
+    val theme = LocalCMSScreenThemeData.current
+    val tabTheme = LocalTabThemeData.current
+    val scope = rememberCoroutineScope()
+    Row(Modifier.padding(horizontal = 8.dp), verticalAlignment = Alignment.CenterVertically) {
+        Image(painterResource(theme.logoImage), null, Modifier.height(24.dp))
+        Row(Modifier.weight(1f)) {
+            cms.tabs.forEachIndexed { page, tab ->
+                Text(
+                    tab.name,
+                    Modifier.clickable { scope.launch { pagerState.animateScrollToPage(page) } }.padding(8.dp),
+                    style = if (pagerState.currentPage == page) tabTheme.selectedText else tabTheme.defaultText,
+                )
+            }
+        }
+        listOf(theme.searchIcon to onSearch, theme.filterIcon to onFilter, R.drawable.ic_acccount to onProfile).forEach { (icon, onClick) ->
+            IconButton(onClick) { Image(painterResource(icon), null, Modifier.size(24.dp)) }
+        }
+    }
+}

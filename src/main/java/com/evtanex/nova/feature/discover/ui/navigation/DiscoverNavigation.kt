@@ -1,0 +1,57 @@
+package com.evtanex.nova.feature.discover.ui.navigation
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.ScrollableTabRow
+import androidx.compose.material.Tab
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.produceState
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.composable
+import com.evtanex.nova.core.ui.component.ScreenBackgroundContainer
+import com.evtanex.nova.core.ui.component.ShowAppError
+import com.evtanex.nova.core.ui.model.Video
+import com.evtanex.nova.core.ui.navigation.NavigationManager
+import com.evtanex.nova.data.Api
+import com.evtanex.nova.domain.VideoQuery
+import com.evtanex.nova.feature.discover.ui.theme.LocalDiscoverTheme
+import com.evtanex.nova.feature.video.data.videos
+import com.evtanex.nova.feature.video.ui.component.VideoGrid
+import com.evtanex.nova.feature.video.ui.navigation.videoRoute
+import org.koin.compose.koinInject
+
+fun NavGraphBuilder.composeDiscoverModuleScreens(paddingValues: PaddingValues) {
+    composable("/discover") { DiscoverScreen(paddingValues) }
+}
+
+/** The backend's video categories as tabs, the selected one's videos below. */
+@Composable
+private fun DiscoverScreen(paddingValues: PaddingValues) {
+    val theme = LocalDiscoverTheme.current
+    val api = koinInject<Api>()
+    val navigationManager = koinInject<NavigationManager>()
+    val categories by produceState<Result<List<String>>?>(null) { value = runCatching { api.get<List<String>>("categories") } }
+    var selected by remember { mutableIntStateOf(0) }
+    val names = categories?.getOrNull().orEmpty()
+    val category = names.getOrNull(selected)
+    val videos by produceState<Result<List<Video>>?>(null, category) {
+        value = category?.let { runCatching { api.videos(VideoQuery(categories = listOf(it))) } }
+    }
+    (categories?.exceptionOrNull() ?: videos?.exceptionOrNull())?.let { ShowAppError(it) }
+    ScreenBackgroundContainer(theme.background) {
+        Column(Modifier.padding(paddingValues)) {
+            if (category != null) ScrollableTabRow(selected, backgroundColor = Color.Transparent, contentColor = theme.videoTabTextColor) {
+                names.forEachIndexed { i, name -> Tab(i == selected, { selected = i }, text = { Text(name) }) }
+            }
+            VideoGrid(videos?.getOrNull().orEmpty(), { navigationManager.navController().navigate(videoRoute(it)) })
+        }
+    }
+}

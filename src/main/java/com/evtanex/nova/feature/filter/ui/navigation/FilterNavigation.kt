@@ -1,0 +1,84 @@
+package com.evtanex.nova.feature.filter.ui.navigation
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.FilterChip
+import androidx.compose.material.LocalContentColor
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.produceState
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.composable
+import com.evtanex.nova.VideoListActivity
+import com.evtanex.nova.core.ui.component.AppBar
+import com.evtanex.nova.core.ui.component.Background
+import com.evtanex.nova.core.ui.component.ButtonStyle
+import com.evtanex.nova.core.ui.component.PositiveButton
+import com.evtanex.nova.core.ui.component.ScreenBackgroundContainer
+import com.evtanex.nova.core.ui.component.ShowAppError
+import com.evtanex.nova.core.ui.component.background
+import com.evtanex.nova.core.ui.component.defaultButtonTextStyle
+import com.evtanex.nova.data.Api
+import com.evtanex.nova.domain.VideoQuery
+import com.evtanex.nova.domain.entity.Tag
+import com.evtanex.nova.domain.entity.TagId
+import com.evtanex.nova.feature.filter.ui.theme.LocalFilterScreenTheme
+import org.koin.compose.koinInject
+
+fun NavGraphBuilder.composeFilterScreen(paddingValues: PaddingValues, navigateUp: () -> Unit) {
+    composable("/filter") { FilterScreen(paddingValues, navigateUp) }
+}
+
+/** The backend's filter tags as toggle chips; the button lists the videos with the chosen ones. */
+@OptIn(ExperimentalLayoutApi::class, ExperimentalMaterialApi::class)
+@Composable
+private fun FilterScreen(paddingValues: PaddingValues, navigateUp: () -> Unit) {
+    val theme = LocalFilterScreenTheme.current
+    val api = koinInject<Api>()
+    val context = LocalContext.current
+    val tags by produceState<Result<List<Tag>>?>(null) { value = runCatching { api.get<List<Tag>>("filters") } }
+    var chosen by remember { mutableStateOf(listOf<String>()) }
+    ScreenBackgroundContainer(theme.backgroundImage) {
+        Column(Modifier.padding(paddingValues)) {
+            Box {
+                Box(Modifier.matchParentSize().background(theme.titleBackgroundImage))
+                CompositionLocalProvider(LocalContentColor provides theme.titleTextColor) { AppBar("筛选", navigateUp) }
+            }
+            tags?.onFailure { ShowAppError(it) }
+            FlowRow(Modifier.padding(16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                tags?.getOrNull().orEmpty().forEach { tag ->
+                    FilterChip(selected = tag.id in chosen, onClick = {
+                        chosen = if (tag.id in chosen) chosen - tag.id else chosen + tag.id
+                    }) { Text(tag.name) }
+                }
+            }
+            PositiveButton(
+                Modifier.fillMaxWidth().padding(16.dp),
+                text = "确定",
+                style = ButtonStyle(
+                    textStyle = defaultButtonTextStyle.copy(color = theme.positiveButtonTextColor),
+                    background = Background.Brush(theme.positiveButtonBackground),
+                    shape = theme.positiveButtonShape,
+                ),
+            ) {
+                val query = VideoQuery(tagIds = chosen.map(::TagId).ifEmpty { null })
+                context.startActivity(VideoListActivity.createIntent(context, query, pageTitle = "筛选"))
+            }
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package com.evtanex.nova.feature.shortvideo.ui.navigation
+
+import android.net.Uri
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.produceState
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.composable
+import com.evtanex.nova.core.ui.component.AppBar
+import com.evtanex.nova.core.ui.component.ScreenBackgroundContainer
+import com.evtanex.nova.core.ui.component.ShowAppError
+import com.evtanex.nova.core.ui.model.Video
+import com.evtanex.nova.core.ui.model.toQuery
+import com.evtanex.nova.core.ui.model.toVideoQuery
+import com.evtanex.nova.core.ui.navigation.NavigationManager
+import com.evtanex.nova.data.Api
+import com.evtanex.nova.domain.PlaylistId
+import com.evtanex.nova.domain.VideoQuery
+import com.evtanex.nova.feature.shortvideo.ui.theme.LocalShortVideoListScreenTheme
+import com.evtanex.nova.feature.video.data.videos
+import com.evtanex.nova.feature.video.ui.component.VideoGrid
+import com.evtanex.nova.feature.video.ui.theme.LocalVideoScreenTheme
+import org.koin.compose.koinInject
+
+fun shortVideoListRoute(name: String, query: VideoQuery) =
+    "/shortvideo/list?name=${Uri.encode(name)}&q=${Uri.encode(query.toQuery())}"
+
+fun shortVideoPlayRoute(id: PlaylistId) = "/shortvideo/play?q=${Uri.encode(id.query.toQuery())}&v=${Uri.encode(id.videoId)}"
+
+private fun NavBackStackEntry.arg(key: String) = arguments?.getString(key).orEmpty()
+
+fun NavGraphBuilder.composeShortVideoModuleScreens() {
+    composable("/shortvideo/list?name={name}&q={q}") { entry ->
+        val query = entry.arg("q").toVideoQuery()
+        val nav = koinInject<NavigationManager>().navController()
+        ScreenBackgroundContainer(LocalShortVideoListScreenTheme.current.backgroundImage) {
+            Column {
+                AppBar(entry.arg("name")) { nav.popBackStack() }
+                VideoGrid(shortVideos(query), onClick = { nav.navigate(shortVideoPlayRoute(PlaylistId(query, it.id))) })
+            }
+        }
+    }
+    composable("/shortvideo/play?q={q}&v={v}") { entry ->
+        val videos = shortVideos(entry.arg("q").toVideoQuery())
+        val theme = LocalVideoScreenTheme.current
+        var index by remember(videos) { mutableStateOf(videos.indexOfFirst { it.id == entry.arg("v") }.coerceAtLeast(0)) }
+        val nav = koinInject<NavigationManager>().navController()
+        Column {
+            AppBar(videos.getOrNull(index)?.title.orEmpty()) { nav.popBackStack() }
+            // The player is a stand-in.
+            Box(Modifier.fillMaxWidth().weight(1f).background(Color.Black))
+            Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+                IconButton({ index-- }, enabled = index > 0) { Icon(painterResource(theme.shortVideoGoBackIcon), "上一个") }
+                Text("${index + 1}/${videos.size}", Modifier.weight(1f))
+                IconButton({ index++ }, enabled = index < videos.lastIndex) {
+                    Icon(painterResource(theme.shortVideoGoNextIcon), "下一个")
+                }
+            }
+        }
+    }
+}
+
+/** The first page of the query's short videos; empty until loaded or on failure, which is shown. */
+@Composable
+private fun shortVideos(query: VideoQuery): List<Video> {
+    val api = koinInject<Api>()
+    val result by produceState<Result<List<Video>>?>(null, query) { value = runCatching { api.videos(query, short = true) } }
+    result?.exceptionOrNull()?.let { ShowAppError(it) }
+    return result?.getOrNull().orEmpty()
+}

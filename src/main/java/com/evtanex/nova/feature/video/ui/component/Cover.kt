@@ -1,0 +1,33 @@
+package com.evtanex.nova.feature.video.ui.component
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
+import com.evtanex.nova.core.ui.theme.themeLocal
+
+/** Where a cover shows the video length and view count. */
+enum class VideoLengthAndViewCountPosition { CoverBottom }
+
+class VideoCoverStyle(
+    val videoSortLengthAndViewCountPosition: VideoLengthAndViewCountPosition,
+    val videoSortViewCountColor: Color,
+    val shape: Shape,
+    val videoSortViewCountIcon: Int,
+)
+
+val LocalVideoCoverStyle = themeLocal<VideoCoverStyle>()
+
+@Composable
+fun ProvideVideoCoverStyle(
+    videoSortLengthAndViewCountPosition: VideoLengthAndViewCountPosition,
+    videoSortViewCountColor: Color,
+    shape: Shape,
+    videoSortViewCountIcon: Int,
+    content: @Composable () -> Unit,
+) = CompositionLocalProvider(
+    LocalVideoCoverStyle provides VideoCoverStyle(
+        videoSortLengthAndViewCountPosition, videoSortViewCountColor, shape, videoSortViewCountIcon
+    ),
+    content = content,
+)

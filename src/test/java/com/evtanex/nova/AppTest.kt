@@ -1,0 +1,49 @@
+package com.evtanex.nova
+
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import com.evtanex.nova.core.ui.component.Background
+import com.evtanex.nova.feature.cms.ui.theme.LocalCMSScreenThemeData
+import com.evtanex.nova.ui.theme.LeShiAppTheme
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class AppTest {
+    @get:Rule(order = 0) val stubRule = StubRule()
+    @get:Rule(order = 1) val rule = createAndroidComposeRule<MainActivity>()
+
+    @Test
+    fun mainActivityShowsTheFirstNav() {
+        rule.waitUntil(5000) { rule.onAllNodesWithText("视频").fetchSemanticsNodes().isNotEmpty() }
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class ThemeTest {
+    @get:Rule val rule = createComposeRule()
+
+    @After
+    fun stop() = stopKoin()
+
+    @Test
+    fun screensReadTheAppThemesValues() {
+        var background: Background? = null
+        var fontScale = 0f
+        rule.setContent {
+            LeShiAppTheme {
+                background = LocalCMSScreenThemeData.current.backgroundImage
+                fontScale = LocalDensity.current.fontScale
+            }
+        }
+        assertEquals(Background.Drawable(R.drawable.img_lsav_app_background), background)
+        assertEquals(1f, fontScale)
+    }
+}

@@ -1,0 +1,85 @@
+package com.evtanex.nova.account
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.provider.MediaStore
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.ui.test.*
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.test.core.app.ApplicationProvider
+import com.evtanex.nova.StubRule
+import com.evtanex.nova.core.ui.navigation.NavigationManager
+import com.evtanex.nova.data.ProfileRepository
+import com.evtanex.nova.feature.account.ui.SignInScreen
+import com.evtanex.nova.feature.account.ui.navigation.composeSettingScreen
+import com.evtanex.nova.ui.navigation.myProfile
+import com.evtanex.nova.ui.theme.LeShiAppTheme
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.compose.koinInject
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class AccountTest {
+    @get:Rule(order = 0) val stub = StubRule()
+    @get:Rule(order = 1) val compose = createComposeRule()
+    private lateinit var nav: NavHostController
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    private fun start(route: String) = compose.setContent {
+        LeShiAppTheme {
+            nav = koinInject<NavigationManager>().findNavController()
+            NavHost(nav, route) {
+                myProfile(PaddingValues())
+                composeSettingScreen {}
+                composable("/account/signIn") { SignInScreen() }
+            }
+        }
+    }
+
+    private fun waitFor(text: String) = compose.waitUntil(5000) {
+        compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    @Test
+    fun idCardIsSavedAndLinksTheWebsite() {
+        start("/account/setting")
+        compose.onNodeWithText("身份卡").performClick()
+        waitFor("用戶 000000")
+        compose.onNodeWithText("截圖保存圖片").performClick()
+        compose.waitUntil(5000) { shadowOf(Looper.getMainLooper()).idle(); ShadowToast.getTextOfLatestToast() == "保存成功" }
+        assertEquals(listOf(MediaStore.Images.Media.EXTERNAL_CONTENT_URI), shadowOf(app.contentResolver).insertStatements.map { it.uri })
+        waitFor("https://nova.example")
+        compose.onNodeWithText("官網地址", substring = true).performClick()
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, intent.action)
+        assertEquals("https://nova.example", intent.dataString)
+    }
+
+    @Test
+    fun visitorSignsInFromTheProfile() {
+        start("/account")
+        waitFor("登录")
+        compose.onNodeWithText("登录").performClick()
+        compose.waitForIdle()
+        assertEquals("/account/signIn", nav.currentDestination?.route)
+        val fields = compose.onAllNodes(hasSetTextAction())
+        fields[0].performTextInput("alice")
+        compose.onAllNodesWithText("登录").onLast().performClick()
+        compose.onNodeWithText("请输入帐号和密码").assertExists() // checked here, no call made
+        fields[1].performTextInput("secret")
+        compose.onAllNodesWithText("登录").onLast().performClick()
+        compose.waitUntil(5000) { nav.currentDestination?.route == "/account" }
+        waitFor("alice")
+        assertEquals("u_alice", GlobalContext.get().get<ProfileRepository>().profile.value?.id)
+    }
+}
