@@ -14,6 +14,7 @@ class App : Application() {
         super.onCreate()
         startKoin {
             androidContext(this@App)
+            modules(appModule, cmsModule, gameModule, searchModule, accountModule, videoModule)
         }
     }
 }

@@ -15,7 +15,10 @@ import com.evtanex.nova.StubRule
 import com.evtanex.nova.core.ui.navigation.NavigationManager
 import com.evtanex.nova.data.ProfileRepository
 import com.evtanex.nova.feature.account.ui.SignInScreen
+import com.evtanex.nova.feature.account.ui.navigation.composeBusinessCoopScreen
+import com.evtanex.nova.feature.account.ui.navigation.composeMyVideoListScreen
 import com.evtanex.nova.feature.account.ui.navigation.composeSettingScreen
+import com.evtanex.nova.core.ui.theme.defaultTabThemeDataOnLightTheme
 import com.evtanex.nova.ui.navigation.myProfile
 import com.evtanex.nova.ui.theme.LeShiAppTheme
 import org.junit.Assert.assertEquals
@@ -42,6 +45,9 @@ class AccountTest {
                 myProfile(PaddingValues())
                 composeSettingScreen {}
                 composable("/account/signIn") { SignInScreen() }
+                composeMyVideoListScreen({ nav.popBackStack() }, defaultTabThemeDataOnLightTheme)
+                composeBusinessCoopScreen()
+                composable("/video/{id}") {}
             }
         }
     }
@@ -81,5 +87,20 @@ class AccountTest {
         compose.waitUntil(5000) { nav.currentDestination?.route == "/account" }
         waitFor("alice")
         assertEquals("u_alice", GlobalContext.get().get<ProfileRepository>().profile.value?.id)
+    }
+
+    @Test
+    fun myVideosByKindAndBusinessContacts() {
+        start("/account")
+        compose.onNodeWithText("观看历史").performClick()
+        waitFor("喜剧之王")
+        compose.onNodeWithText("喜欢").performClick()
+        waitFor("城市夜景")
+        compose.onNodeWithText("城市夜景").performClick()
+        assertEquals("v1", nav.currentBackStackEntry!!.arguments!!.getString("id"))
+        compose.runOnUiThread { nav.navigate("/account/business") }
+        waitFor("客服")
+        compose.onNodeWithText("客服").performClick()
+        assertEquals("https://nova.example/help", shadowOf(app).nextStartedActivity.dataString)
     }
 }

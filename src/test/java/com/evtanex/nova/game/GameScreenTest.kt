@@ -36,8 +36,6 @@ class GameScreenTest {
     @get:Rule(order = 0) val stubRule = StubRule()
     @get:Rule(order = 1) val compose = createAndroidComposeRule<ComponentActivity>()
 
-    @org.junit.Before fun tmpModules() { org.koin.core.context.loadKoinModules(listOf(com.evtanex.nova.appModule, com.evtanex.nova.feature.game.gameModule)) }
-
     private fun shows(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
     private fun open() {
