@@ -1,18 +1,11 @@
 // Stand-in for the app's content server, for tests and the start command; answers computed from data.json.
 package stubs
 
-import com.google.gson.GsonBuilder
-import com.google.gson.JsonElement
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
-import com.sun.net.httpserver.HttpExchange
-import com.sun.net.httpserver.HttpServer
-import java.io.Closeable
-import java.io.File
-import java.net.InetSocketAddress
-import java.net.URLDecoder
-import java.util.concurrent.ConcurrentHashMap
-import java.util.concurrent.Executors
+import com.google.gson.*
+import com.sun.net.httpserver.*
+import java.io.*
+import java.net.*
+import java.util.concurrent.*
 import kotlin.math.absoluteValue
 
 private typealias Q = Map<String, List<String>>

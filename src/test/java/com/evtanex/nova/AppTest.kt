@@ -1,16 +1,13 @@
 package com.evtanex.nova
 
 import androidx.compose.ui.platform.LocalDensity
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.junit4.*
 import androidx.compose.ui.test.onAllNodesWithText
 import com.evtanex.nova.core.ui.component.Background
 import com.evtanex.nova.feature.cms.ui.theme.LocalCMSScreenThemeData
 import com.evtanex.nova.ui.theme.LeShiAppTheme
-import org.junit.After
+import org.junit.*
 import org.junit.Assert.assertEquals
-import org.junit.Rule
-import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner

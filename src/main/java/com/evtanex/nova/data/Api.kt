@@ -7,11 +7,8 @@ import com.evtanex.nova.data.json.Response
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
+import kotlinx.coroutines.*
+import okhttp3.*
 
 class ApiException(val error: Error) : Exception(error.message)
 

@@ -1,19 +1,14 @@
 package com.evtanex.nova.data
 
-import android.content.ContentValues
-import android.content.Context
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.graphics.Color
-import android.os.Build
-import android.os.Environment
+import android.content.*
+import android.graphics.*
+import android.os.*
 import android.provider.MediaStore
 import android.view.View
 import com.evtanex.nova.domain.entity.QRCode
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
+import kotlinx.coroutines.*
 
 fun QRCode.toBitmap(size: Int = 512): Bitmap {
     val matrix = QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, size, size)

@@ -1,8 +1,7 @@
 package com.evtanex.nova.data
 
 import com.evtanex.nova.domain.entity.Profile
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.*
 
 /** Keeps the signed-in (or visitor) profile the backend last gave. */
 class ProfileRepository(private val api: Api) {

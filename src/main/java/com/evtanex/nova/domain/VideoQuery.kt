@@ -1,10 +1,6 @@
 package com.evtanex.nova.domain
 
-import com.evtanex.nova.domain.entity.ActorId
-import com.evtanex.nova.domain.entity.ProducerId
-import com.evtanex.nova.domain.entity.RegionId
-import com.evtanex.nova.domain.entity.TagId
-import com.evtanex.nova.domain.entity.TopicId
+import com.evtanex.nova.domain.entity.*
 
 /** The filters a video list is built from; null means unset. */
 data class VideoQuery(

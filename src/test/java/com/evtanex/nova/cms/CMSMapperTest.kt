@@ -1,11 +1,9 @@
 package com.evtanex.nova.cms
 
-import com.evtanex.nova.domain.PaymentType
-import com.evtanex.nova.domain.VideoQuery
+import com.evtanex.nova.domain.*
 import com.evtanex.nova.domain.entity.*
 import com.evtanex.nova.domain.entity.CMSSectionHfType.*
-import com.evtanex.nova.feature.cms.data.toSections
-import com.evtanex.nova.feature.cms.data.videoQuery
+import com.evtanex.nova.feature.cms.data.*
 import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Test

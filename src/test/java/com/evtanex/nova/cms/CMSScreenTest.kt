@@ -2,11 +2,8 @@ package com.evtanex.nova.cms
 
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.ui.test.*
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.junit4.createComposeRule
-import com.evtanex.nova.MainActivity
-import com.evtanex.nova.StubRule
-import com.evtanex.nova.VideoListActivity
+import androidx.compose.ui.test.junit4.*
+import com.evtanex.nova.*
 import com.evtanex.nova.core.ui.model.toQuery
 import com.evtanex.nova.core.ui.navigation.NavigationManager
 import com.evtanex.nova.data.Api
@@ -16,8 +13,7 @@ import com.evtanex.nova.feature.cms.ui.CMSScreenViewModel
 import com.evtanex.nova.ui.navigation.BottomNavGraph
 import com.evtanex.nova.ui.theme.LeShiAppTheme
 import org.junit.Assert.*
-import org.junit.Rule
-import org.junit.Test
+import org.junit.*
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner

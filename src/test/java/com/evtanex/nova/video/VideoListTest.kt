@@ -1,19 +1,13 @@
 package com.evtanex.nova.video
 
-import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.*
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
-import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
-import com.evtanex.nova.StubRule
-import com.evtanex.nova.VideoListActivity
+import androidx.test.core.app.*
+import com.evtanex.nova.*
 import com.evtanex.nova.domain.VideoQuery
 import com.evtanex.nova.domain.entity.TagId
 import org.junit.Assert.assertEquals
-import org.junit.Rule
-import org.junit.Test
+import org.junit.*
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf

@@ -1,14 +1,8 @@
 package com.evtanex.nova.video
 
-import com.evtanex.nova.core.ui.model.toQuery
-import com.evtanex.nova.core.ui.model.toVideoQuery
-import com.evtanex.nova.domain.PaymentType
-import com.evtanex.nova.domain.VideoQuery
-import com.evtanex.nova.domain.entity.ActorId
-import com.evtanex.nova.domain.entity.ProducerId
-import com.evtanex.nova.domain.entity.RegionId
-import com.evtanex.nova.domain.entity.TagId
-import com.evtanex.nova.domain.entity.TopicId
+import com.evtanex.nova.core.ui.model.*
+import com.evtanex.nova.domain.*
+import com.evtanex.nova.domain.entity.*
 import org.junit.Assert.assertEquals
 import org.junit.Test
 

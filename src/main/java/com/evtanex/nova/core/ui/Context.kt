@@ -1,7 +1,6 @@
 package com.evtanex.nova.core.ui
 
-import android.content.Context
-import android.content.Intent
+import android.content.*
 import android.net.Uri
 import android.os.Handler
 import android.widget.Toast

@@ -1,12 +1,9 @@
 package com.evtanex.nova.domain.usecase
 
-import android.content.ClipData
-import android.content.ClipboardManager
-import android.content.Context
+import android.content.*
 import com.evtanex.nova.data.ProfileRepository
 import com.evtanex.nova.domain.entity.Profile
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.*
 
 class GetPersonalProfileUseCase(private val repository: ProfileRepository) {
     operator fun invoke(): Flow<Profile> = repository.profile.filterNotNull()

@@ -3,9 +3,7 @@ package com.evtanex.nova.feature.game
 import com.evtanex.nova.feature.game.data.GameRepository
 import com.evtanex.nova.feature.game.domain.*
 import com.evtanex.nova.feature.game.ui.GameViewModel
-import org.koin.core.module.dsl.factoryOf
-import org.koin.core.module.dsl.singleOf
-import org.koin.core.module.dsl.viewModel
+import org.koin.core.module.dsl.*
 import org.koin.dsl.module
 
 val gameModule = module {

@@ -1,8 +1,7 @@
 package com.evtanex.nova.core.ui.component
 
 import androidx.annotation.DrawableRes
-import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.*
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.evtanex.nova.core.ui.theme.themeLocal

@@ -1,21 +1,14 @@
 package com.evtanex.nova.core.ui.theme
 
-import androidx.annotation.DrawableRes
-import androidx.annotation.RawRes
+import androidx.annotation.*
 import androidx.compose.material.Typography
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.ProvidableCompositionLocal
-import androidx.compose.runtime.compositionLocalOf
-import androidx.compose.ui.graphics.Brush
-import androidx.compose.ui.graphics.Color
+import androidx.compose.runtime.*
+import androidx.compose.ui.graphics.*
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import com.evtanex.nova.R
-import com.evtanex.nova.core.ui.component.Background
-import com.evtanex.nova.core.ui.component.ButtonStyle
-import com.evtanex.nova.core.ui.component.UpdateDialogStyleData
-import com.evtanex.nova.core.ui.component.toBackground
+import com.evtanex.nova.core.ui.component.*
 import com.evtanex.nova.feature.account.ui.theme.*
 import com.evtanex.nova.feature.cms.ui.theme.CMSScreenThemeData
 import com.evtanex.nova.feature.comic.ui.theme.*

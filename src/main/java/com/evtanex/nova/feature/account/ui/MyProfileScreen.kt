@@ -1,17 +1,14 @@
 package com.evtanex.nova.feature.account.ui
 
-import androidx.compose.foundation.Image
-import androidx.compose.foundation.clickable
+import androidx.compose.foundation.*
 import androidx.compose.foundation.layout.*
 import androidx.compose.material.*
 import androidx.compose.runtime.*
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
+import androidx.compose.ui.*
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.evtanex.nova.BuildConfig
-import com.evtanex.nova.core.ui.component.PositiveButton
-import com.evtanex.nova.core.ui.component.ScreenBackgroundContainer
+import com.evtanex.nova.core.ui.component.*
 import com.evtanex.nova.core.ui.navigation.NavigationManager
 import com.evtanex.nova.data.ProfileRepository
 import com.evtanex.nova.feature.account.ui.theme.LocalAccountScreenTheme

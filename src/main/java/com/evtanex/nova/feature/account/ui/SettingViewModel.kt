@@ -1,8 +1,6 @@
 package com.evtanex.nova.feature.account.ui
 
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.setValue
+import androidx.compose.runtime.*
 import androidx.lifecycle.viewModelScope
 import com.evtanex.nova.core.ui.component.BaseViewModel
 import com.evtanex.nova.data.Api

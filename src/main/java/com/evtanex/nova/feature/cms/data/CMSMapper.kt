@@ -1,17 +1,7 @@
 package com.evtanex.nova.feature.cms.data
 
-import com.evtanex.nova.domain.PaymentType
-import com.evtanex.nova.domain.VideoQuery
-import com.evtanex.nova.domain.entity.ActorId
-import com.evtanex.nova.domain.entity.CMSSection
-import com.evtanex.nova.domain.entity.CMSSectionHfType
-import com.evtanex.nova.domain.entity.CMSSectionTemplate
-import com.evtanex.nova.domain.entity.ContentType
-import com.evtanex.nova.domain.entity.ProducerId
-import com.evtanex.nova.domain.entity.RegionId
-import com.evtanex.nova.domain.entity.SectionId
-import com.evtanex.nova.domain.entity.TagId
-import com.evtanex.nova.domain.entity.TopicId
+import com.evtanex.nova.domain.*
+import com.evtanex.nova.domain.entity.*
 import com.evtanex.nova.feature.cms.data.json.CMSSection as JsonCMSSection
 
 fun JsonCMSSection.toDomain() = CMSSection(

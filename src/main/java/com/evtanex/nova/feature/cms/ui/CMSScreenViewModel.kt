@@ -2,9 +2,7 @@ package com.evtanex.nova.feature.cms.ui
 
 import android.content.Context
 import androidx.compose.material.Text
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.State
-import androidx.compose.runtime.mutableLongStateOf
+import androidx.compose.runtime.*
 import com.evtanex.nova.core.ui.component.BaseViewModel
 import com.evtanex.nova.data.Api
 import com.evtanex.nova.domain.entity.CMSSection

@@ -3,8 +3,7 @@ package com.evtanex.nova.feature.comic.ui
 import android.net.Uri
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.*
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.*
 import androidx.compose.material.Text
 import androidx.compose.runtime.*
 import androidx.compose.ui.Modifier
@@ -12,8 +11,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
-import com.evtanex.nova.core.ui.component.AppBar
-import com.evtanex.nova.core.ui.component.ShowAppError
+import com.evtanex.nova.core.ui.component.*
 import com.evtanex.nova.core.ui.navigation.NavigationManager
 import com.evtanex.nova.data.Api
 import com.evtanex.nova.domain.entity.TagId

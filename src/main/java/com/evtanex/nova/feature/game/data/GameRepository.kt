@@ -3,10 +3,7 @@ package com.evtanex.nova.feature.game.data
 import com.evtanex.nova.data.Api
 import com.evtanex.nova.feature.game.data.json.GetGameHallResponse
 import com.evtanex.nova.feature.game.domain.GameQuery
-import com.evtanex.nova.feature.game.domain.entity.Game
-import com.evtanex.nova.feature.game.domain.entity.GameBalance
-import com.evtanex.nova.feature.game.domain.entity.GamePlatform
-import com.evtanex.nova.feature.game.domain.entity.MarqueeBanner
+import com.evtanex.nova.feature.game.domain.entity.*
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /** The game backend; each last answer is kept in a state flow. */

@@ -2,10 +2,7 @@ package com.evtanex.nova.feature.game.domain
 
 import com.evtanex.nova.feature.game.data.GameRepository as Repo
 import com.evtanex.nova.feature.game.domain.entity.Game
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.filterNotNull
-import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.*
 
 /** Games of a category type; type -1 selects by tagId. */
 data class GameQuery(val category: Int, val tagId: Int)

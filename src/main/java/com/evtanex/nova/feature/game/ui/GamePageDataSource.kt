@@ -1,9 +1,7 @@
 package com.evtanex.nova.feature.game.ui
 
-import androidx.paging.PagingSource
-import androidx.paging.PagingState
-import com.evtanex.nova.feature.game.domain.GameQuery
-import com.evtanex.nova.feature.game.domain.GetGameListUseCase
+import androidx.paging.*
+import com.evtanex.nova.feature.game.domain.*
 import com.evtanex.nova.feature.game.domain.entity.Game
 
 /**

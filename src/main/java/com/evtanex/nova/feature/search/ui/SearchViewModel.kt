@@ -5,8 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.evtanex.nova.core.ui.component.BaseViewModel
 import com.evtanex.nova.data.Api
 import java.net.URLEncoder
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.*
 import kotlinx.coroutines.launch
 
 /** A kind of search result; type is a ContentType code. */

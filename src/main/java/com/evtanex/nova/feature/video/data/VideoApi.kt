@@ -1,7 +1,6 @@
 package com.evtanex.nova.feature.video.data
 
-import com.evtanex.nova.core.ui.model.Video
-import com.evtanex.nova.core.ui.model.toQuery
+import com.evtanex.nova.core.ui.model.*
 import com.evtanex.nova.data.Api
 import com.evtanex.nova.domain.VideoQuery
 

@@ -2,8 +2,7 @@ package com.evtanex.nova.feature.video.ui
 
 import android.content.Intent
 import androidx.activity.ComponentActivity
-import com.evtanex.nova.MainActivity
-import com.evtanex.nova.VideoListActivity
+import com.evtanex.nova.*
 import com.evtanex.nova.core.ui.model.toVideoQuery
 import com.evtanex.nova.feature.video.ui.component.VideoCoverOrientation
 import com.evtanex.nova.feature.video.ui.navigation.videoRoute

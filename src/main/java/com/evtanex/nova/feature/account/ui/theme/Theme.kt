@@ -1,14 +1,11 @@
 package com.evtanex.nova.feature.account.ui.theme
 
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.*
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
 import com.evtanex.nova.R
-import com.evtanex.nova.core.ui.component.Background
-import com.evtanex.nova.core.ui.component.ButtonStyle
-import com.evtanex.nova.core.ui.component.toBackground
+import com.evtanex.nova.core.ui.component.*
 import com.evtanex.nova.core.ui.theme.themeLocal
 
 data class AccountScreenThemeData(

@@ -1,23 +1,16 @@
 package com.evtanex.nova.feature.appcenter.ui.navigation
 
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.layout.*
+import androidx.compose.foundation.lazy.*
 import androidx.compose.material.Text
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.produceState
+import androidx.compose.runtime.*
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
-import com.evtanex.nova.core.ui.component.AppBar
-import com.evtanex.nova.core.ui.component.ScreenBackgroundContainer
-import com.evtanex.nova.core.ui.component.ShowAppError
+import com.evtanex.nova.core.ui.component.*
 import com.evtanex.nova.core.ui.navigation.NavigationManager
 import com.evtanex.nova.core.ui.openExternalWebsite
 import com.evtanex.nova.data.Api

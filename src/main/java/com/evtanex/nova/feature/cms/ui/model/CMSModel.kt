@@ -1,7 +1,6 @@
 package com.evtanex.nova.feature.cms.ui.model
 
-import com.evtanex.nova.feature.cms.domain.entity.CMSChannelId
-import com.evtanex.nova.feature.cms.domain.entity.Nav
+import com.evtanex.nova.feature.cms.domain.entity.*
 
 fun Nav.CMS.route() = "/cms/$id"
 

@@ -1,10 +1,8 @@
 package com.evtanex.nova.feature.cms.ui.theme
 
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.ui.graphics.Brush
-import androidx.compose.ui.graphics.Color
-import com.evtanex.nova.core.ui.component.Background
-import com.evtanex.nova.core.ui.component.ButtonStyle
+import androidx.compose.ui.graphics.*
+import com.evtanex.nova.core.ui.component.*
 import com.evtanex.nova.core.ui.theme.themeLocal
 
 enum class CMSTopBannerType { Type2 }

@@ -4,8 +4,7 @@ import androidx.navigation.NavGraphBuilder
 import com.evtanex.nova.core.ui.navigation.Destination
 import com.evtanex.nova.domain.entity.TagId
 import com.evtanex.nova.feature.comic.domain.ComicId
-import com.evtanex.nova.feature.comic.ui.bookListRoute
-import com.evtanex.nova.feature.comic.ui.composeBooks
+import com.evtanex.nova.feature.comic.ui.*
 import com.evtanex.nova.feature.comic.ui.theme.LocalComicCoverStyle
 
 object ComicDestinations {

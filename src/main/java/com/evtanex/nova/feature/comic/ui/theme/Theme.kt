@@ -1,14 +1,11 @@
 package com.evtanex.nova.feature.comic.ui.theme
 
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.ui.graphics.Brush
-import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.*
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
-import com.evtanex.nova.core.ui.component.Background
-import com.evtanex.nova.core.ui.component.ButtonStyle
-import com.evtanex.nova.core.ui.theme.Gradients
-import com.evtanex.nova.core.ui.theme.themeLocal
+import com.evtanex.nova.core.ui.component.*
+import com.evtanex.nova.core.ui.theme.*
 
 class ComicCoverStyle(val titleTextStyle: TextStyle, val authorTextStyle: TextStyle, val shape: Shape)
 

@@ -1,23 +1,13 @@
 package com.evtanex.nova.feature.discover.ui.navigation
 
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.padding
-import androidx.compose.material.ScrollableTabRow
-import androidx.compose.material.Tab
-import androidx.compose.material.Text
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableIntStateOf
-import androidx.compose.runtime.produceState
-import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
+import androidx.compose.foundation.layout.*
+import androidx.compose.material.*
+import androidx.compose.runtime.*
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
-import com.evtanex.nova.core.ui.component.ScreenBackgroundContainer
-import com.evtanex.nova.core.ui.component.ShowAppError
+import com.evtanex.nova.core.ui.component.*
 import com.evtanex.nova.core.ui.model.Video
 import com.evtanex.nova.core.ui.navigation.NavigationManager
 import com.evtanex.nova.data.Api

@@ -1,8 +1,6 @@
 package com.evtanex.nova.feature.discover.ui.theme
 
-import androidx.compose.ui.graphics.Brush
-import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.*
 import androidx.compose.ui.text.TextStyle
 import com.evtanex.nova.core.ui.component.Background
 import com.evtanex.nova.core.ui.theme.themeLocal

@@ -1,15 +1,10 @@
 package com.evtanex.nova.feature.game.ui.theme
 
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.*
 import androidx.compose.ui.unit.dp
-import com.evtanex.nova.core.ui.component.Background
-import com.evtanex.nova.core.ui.component.Border
-import com.evtanex.nova.core.ui.component.ButtonStyle
-import com.evtanex.nova.core.ui.component.toBackground
-import com.evtanex.nova.core.ui.theme.Accents
-import com.evtanex.nova.core.ui.theme.themeLocal
+import com.evtanex.nova.core.ui.component.*
+import com.evtanex.nova.core.ui.theme.*
 
 data class GameScreenThemeData(
     val shouldDarkStatusIcon: Boolean, val backgroundImage: Background, val gameItemBorder: Border,

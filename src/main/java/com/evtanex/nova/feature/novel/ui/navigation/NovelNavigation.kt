@@ -3,8 +3,7 @@ package com.evtanex.nova.feature.novel.ui.navigation
 import androidx.navigation.NavGraphBuilder
 import com.evtanex.nova.core.ui.navigation.Destination
 import com.evtanex.nova.domain.entity.TagId
-import com.evtanex.nova.feature.comic.ui.bookListRoute
-import com.evtanex.nova.feature.comic.ui.composeBooks
+import com.evtanex.nova.feature.comic.ui.*
 import com.evtanex.nova.feature.novel.domain.NovelId
 import com.evtanex.nova.feature.novel.ui.theme.LocalNovelCoverStyle
 

@@ -11,13 +11,8 @@ import com.evtanex.nova.core.ui.component.ShowAppError
 import com.evtanex.nova.core.ui.navigation.NavigationManager
 import com.evtanex.nova.feature.comic.ui.navigation.comicRoute
 import com.evtanex.nova.feature.novel.ui.navigation.novelRoute
-import com.evtanex.nova.feature.search.ui.LocalSearchContext
-import com.evtanex.nova.feature.search.ui.SearchContext
-import com.evtanex.nova.feature.search.ui.SearchScreenContent
-import com.evtanex.nova.feature.search.ui.SearchSuggestion
-import com.evtanex.nova.feature.search.ui.SearchViewModel
-import com.evtanex.nova.feature.shortvideo.ui.navigation.shortVideoListRoute
-import com.evtanex.nova.feature.shortvideo.ui.navigation.shortVideoPlayRoute
+import com.evtanex.nova.feature.search.ui.*
+import com.evtanex.nova.feature.shortvideo.ui.navigation.*
 import com.evtanex.nova.feature.video.ui.VideoListArgument
 import com.evtanex.nova.feature.video.ui.navigation.videoRoute
 import org.koin.androidx.compose.koinViewModel

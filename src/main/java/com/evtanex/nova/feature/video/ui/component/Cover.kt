@@ -1,9 +1,7 @@
 package com.evtanex.nova.feature.video.ui.component
 
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.Shape
+import androidx.compose.runtime.*
+import androidx.compose.ui.graphics.*
 import com.evtanex.nova.core.ui.theme.themeLocal
 
 /** Where a cover shows the video length and view count. */

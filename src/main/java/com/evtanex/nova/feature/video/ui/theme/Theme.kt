@@ -1,11 +1,9 @@
 package com.evtanex.nova.feature.video.ui.theme
 
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.ui.graphics.Brush
-import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.*
 import androidx.compose.ui.text.TextStyle
-import com.evtanex.nova.core.ui.component.Background
-import com.evtanex.nova.core.ui.component.ButtonStyle
+import com.evtanex.nova.core.ui.component.*
 import com.evtanex.nova.core.ui.theme.themeLocal
 
 class VideoListScreenThemeData(val tabBackgroundImage: Background)
