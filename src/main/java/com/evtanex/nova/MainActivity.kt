@@ -52,7 +52,7 @@ class MainActivity : ComponentActivity() {
                         "游戏" to "/game", "发现" to "/discover", "应用" to "/dashboard/apps", "我的" to "/account"
                     )
                     val selected = remember { mutableStateOf(if (navs.isEmpty()) items.last().second else items[0].second) }
-                    Scaffold(bottomBar = { BottomBar(items, selected.value) { route ->
+                    Scaffold(Modifier.systemBarsPadding(), bottomBar = { BottomBar(items, selected.value) { route ->
                         selected.value = route
                         navigationManager.navigate(object : Destination { override val route = route })
                     } }) { padding ->
