@@ -2,7 +2,8 @@ package com.evtanex.nova
 
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.test.junit4.*
-import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import com.evtanex.nova.core.ui.component.Background
 import com.evtanex.nova.feature.cms.ui.theme.LocalCMSScreenThemeData
 import com.evtanex.nova.ui.theme.LeShiAppTheme
@@ -18,8 +19,11 @@ class AppTest {
     @get:Rule(order = 1) val rule = createAndroidComposeRule<MainActivity>()
 
     @Test
-    fun mainActivityShowsTheFirstNav() {
-        rule.waitUntil(5000) { rule.onAllNodesWithText("视频").fetchSemanticsNodes().isNotEmpty() }
+    fun mainActivityShowsTheBackendsNavsInTheBottomBar() {
+        rule.waitFor("视频")
+        rule.onNodeWithText("精选").assertExists()
+        rule.onNodeWithText("我的").performClick()
+        rule.runOnIdle { assertEquals("/account", appNavController.currentDestination?.route) }
     }
 }
 

@@ -2,7 +2,16 @@ package com.evtanex.nova
 
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
+import androidx.compose.ui.test.junit4.ComposeContentTestRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import com.evtanex.nova.core.ui.navigation.NavigationManager
+import com.evtanex.nova.ui.theme.LeShiAppTheme
 import org.junit.rules.ExternalResource
+import org.koin.compose.koinInject
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import stubs.StubServer
 
@@ -21,3 +30,14 @@ class StubRule : ExternalResource() {
         stopKoin()
     }
 }
+
+/** The app's NavHostController, once [host] shows. */
+val appNavController: NavHostController get() = GlobalContext.get().get<NavigationManager>().navController()
+
+/** Shows [graph] in the app theme on the app's NavHostController, starting on [start]. */
+fun ComposeContentTestRule.host(start: String, graph: NavGraphBuilder.() -> Unit) =
+    setContent { LeShiAppTheme { NavHost(koinInject<NavigationManager>().findNavController(), start, builder = graph) } }
+
+/** Waits until a node shows [text] (or, with [substring], contains it). */
+fun ComposeContentTestRule.waitFor(text: String, substring: Boolean = false) =
+    waitUntil(5000) { onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }

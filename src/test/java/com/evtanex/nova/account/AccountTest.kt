@@ -7,21 +7,17 @@ import android.provider.MediaStore
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.ui.test.*
 import androidx.compose.ui.test.junit4.createComposeRule
-import androidx.navigation.NavHostController
 import androidx.navigation.compose.*
 import androidx.test.core.app.ApplicationProvider
-import com.evtanex.nova.StubRule
-import com.evtanex.nova.core.ui.navigation.NavigationManager
+import com.evtanex.nova.*
 import com.evtanex.nova.data.ProfileRepository
 import com.evtanex.nova.feature.account.ui.SignInScreen
 import com.evtanex.nova.feature.account.ui.navigation.*
 import com.evtanex.nova.core.ui.theme.defaultTabThemeDataOnLightTheme
 import com.evtanex.nova.ui.navigation.myProfile
-import com.evtanex.nova.ui.theme.LeShiAppTheme
 import org.junit.Assert.assertEquals
 import org.junit.*
 import org.junit.runner.RunWith
-import org.koin.compose.koinInject
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -31,36 +27,27 @@ import org.robolectric.shadows.ShadowToast
 class AccountTest {
     @get:Rule(order = 0) val stub = StubRule()
     @get:Rule(order = 1) val compose = createComposeRule()
-    private lateinit var nav: NavHostController
+    private val nav get() = appNavController
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
-    private fun start(route: String) = compose.setContent {
-        LeShiAppTheme {
-            nav = koinInject<NavigationManager>().findNavController()
-            NavHost(nav, route) {
-                myProfile(PaddingValues())
-                composeSettingScreen {}
-                composable("/account/signIn") { SignInScreen() }
-                composeMyVideoListScreen({ nav.popBackStack() }, defaultTabThemeDataOnLightTheme)
-                composeBusinessCoopScreen()
-                composable("/video/{id}") {}
-            }
-        }
-    }
-
-    private fun waitFor(text: String) = compose.waitUntil(5000) {
-        compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
+    private fun start(route: String) = compose.host(route) {
+        myProfile(PaddingValues())
+        composeSettingScreen {}
+        composable("/account/signIn") { SignInScreen() }
+        composeMyVideoListScreen({ nav.popBackStack() }, defaultTabThemeDataOnLightTheme)
+        composeBusinessCoopScreen()
+        composable("/video/{id}") {}
     }
 
     @Test
     fun idCardIsSavedAndLinksTheWebsite() {
         start("/account/setting")
         compose.onNodeWithText("身份卡").performClick()
-        waitFor("用戶 000000")
+        compose.waitFor("用戶 000000", substring = true)
         compose.onNodeWithText("截圖保存圖片").performClick()
         compose.waitUntil(5000) { shadowOf(Looper.getMainLooper()).idle(); ShadowToast.getTextOfLatestToast() == "保存成功" }
         assertEquals(listOf(MediaStore.Images.Media.EXTERNAL_CONTENT_URI), shadowOf(app.contentResolver).insertStatements.map { it.uri })
-        waitFor("https://nova.example")
+        compose.waitFor("https://nova.example", substring = true)
         compose.onNodeWithText("官網地址", substring = true).performClick()
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, intent.action)
@@ -70,7 +57,7 @@ class AccountTest {
     @Test
     fun visitorSignsInFromTheProfile() {
         start("/account")
-        waitFor("登录")
+        compose.waitFor("登录", substring = true)
         compose.onNodeWithText("登录").performClick()
         compose.waitForIdle()
         assertEquals("/account/signIn", nav.currentDestination?.route)
@@ -81,7 +68,7 @@ class AccountTest {
         fields[1].performTextInput("secret")
         compose.onAllNodesWithText("登录").onLast().performClick()
         compose.waitUntil(5000) { nav.currentDestination?.route == "/account" }
-        waitFor("alice")
+        compose.waitFor("alice", substring = true)
         assertEquals("u_alice", GlobalContext.get().get<ProfileRepository>().profile.value?.id)
     }
 
@@ -89,13 +76,13 @@ class AccountTest {
     fun myVideosByKindAndBusinessContacts() {
         start("/account")
         compose.onNodeWithText("观看历史").performClick()
-        waitFor("喜剧之王")
+        compose.waitFor("喜剧之王", substring = true)
         compose.onNodeWithText("喜欢").performClick()
-        waitFor("城市夜景")
+        compose.waitFor("城市夜景", substring = true)
         compose.onNodeWithText("城市夜景").performClick()
         assertEquals("v1", nav.currentBackStackEntry!!.arguments!!.getString("id"))
         compose.runOnUiThread { nav.navigate("/account/business") }
-        waitFor("客服")
+        compose.waitFor("客服", substring = true)
         compose.onNodeWithText("客服").performClick()
         assertEquals("https://nova.example/help", shadowOf(app).nextStartedActivity.dataString)
     }

@@ -5,23 +5,19 @@ import android.content.Intent
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.ui.test.*
 import androidx.compose.ui.test.junit4.createComposeRule
-import androidx.navigation.NavHostController
 import androidx.navigation.compose.*
 import androidx.test.core.app.ApplicationProvider
 import com.evtanex.nova.*
 import com.evtanex.nova.core.ui.model.toVideoQuery
-import com.evtanex.nova.core.ui.navigation.NavigationManager
 import com.evtanex.nova.domain.entity.TagId
 import com.evtanex.nova.feature.appcenter.ui.navigation.*
 import com.evtanex.nova.feature.develop.ui.navigation.composeDevelopModuleScreens
 import com.evtanex.nova.feature.discover.ui.navigation.composeDiscoverModuleScreens
 import com.evtanex.nova.feature.filter.ui.navigation.composeFilterScreen
-import com.evtanex.nova.ui.theme.LeShiAppTheme
 import org.junit.Assert.assertEquals
 import org.junit.*
 import org.junit.runner.RunWith
 import kotlinx.coroutines.test.StandardTestDispatcher
-import org.koin.compose.koinInject
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -31,29 +27,22 @@ class ScreensTest {
     @get:Rule(order = 0) val stub = StubRule()
     // Screen loads resume on the backend client's thread; a standard dispatcher runs them on the test thread.
     @get:Rule(order = 1) val compose = createComposeRule(StandardTestDispatcher())
-    private lateinit var nav: NavHostController
+    private val nav get() = appNavController
     private val started get() = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
 
-    private fun start(route: String) = compose.setContent {
-        LeShiAppTheme {
-            nav = koinInject<NavigationManager>().findNavController()
-            NavHost(nav, route) {
-                composeFilterScreen(PaddingValues(), navigateUp = { nav.popBackStack() })
-                composeDiscoverModuleScreens(PaddingValues())
-                composeAccountAppCenterScreen()
-                composeDashboardAppCenterScreen()
-                composeDevelopModuleScreens()
-                composable("/video/{id}") {}
-            }
-        }
+    private fun start(route: String) = compose.host(route) {
+        composeFilterScreen(PaddingValues(), navigateUp = { nav.popBackStack() })
+        composeDiscoverModuleScreens(PaddingValues())
+        composeAccountAppCenterScreen()
+        composeDashboardAppCenterScreen()
+        composeDevelopModuleScreens()
+        composable("/video/{id}") {}
     }
-
-    private fun waitFor(text: String) = compose.waitUntilAtLeastOneExists(hasText(text), 5000)
 
     @Test
     fun filterListsTheChosenTags() {
         start("/filter")
-        waitFor("城市")
+        compose.waitFor("城市")
         compose.onNodeWithText("城市").performClick()
         compose.onNodeWithText("美食").performClick()
         compose.onNodeWithText("确定").performClick()
@@ -65,9 +54,9 @@ class ScreensTest {
     @Test
     fun discoverTabShowsItsCategoryAndOpensAVideo() {
         start("/discover")
-        waitFor("城市夜景")
+        compose.waitFor("城市夜景")
         compose.onNodeWithText("电影").performClick()
-        waitFor("喜剧之王")
+        compose.waitFor("喜剧之王")
         compose.onNodeWithText("城市夜景").assertDoesNotExist()
         compose.onNodeWithText("喜剧之王").performClick()
         compose.runOnIdle { assertEquals("v3", nav.currentBackStackEntry!!.arguments!!.getString("id")) }
@@ -76,7 +65,7 @@ class ScreensTest {
     @Test
     fun appCenterOpensTheAppsLinkAndGoesBack() {
         start("/dashboard/apps")
-        waitFor("Nova Music")
+        compose.waitFor("Nova Music")
         compose.onNodeWithText("Nova Music").performClick()
         val intent = started
         assertEquals(Intent.ACTION_VIEW to "https://nova.example/m", intent.action to intent.dataString)

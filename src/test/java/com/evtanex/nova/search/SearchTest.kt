@@ -3,19 +3,15 @@ package com.evtanex.nova.search
 import android.app.Application
 import androidx.compose.ui.test.*
 import androidx.compose.ui.test.junit4.createComposeRule
-import androidx.navigation.NavHostController
 import androidx.navigation.compose.*
 import androidx.test.core.app.ApplicationProvider
 import com.evtanex.nova.*
-import com.evtanex.nova.core.ui.navigation.NavigationManager
 import com.evtanex.nova.feature.comic.ui.navigation.composeAllComicScreens
 import com.evtanex.nova.feature.novel.ui.navigation.composeAllNovelScreens
 import com.evtanex.nova.feature.search.ui.navigation.composeSearchScreen
-import com.evtanex.nova.ui.theme.LeShiAppTheme
 import org.junit.Assert.assertEquals
 import org.junit.*
 import org.junit.runner.RunWith
-import org.koin.compose.koinInject
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -23,23 +19,15 @@ import org.robolectric.Shadows.shadowOf
 class SearchTest {
     @get:Rule(order = 0) val stub = StubRule()
     @get:Rule(order = 1) val compose = createComposeRule()
-    private lateinit var nav: NavHostController
+    private val nav get() = appNavController
     private val context = ApplicationProvider.getApplicationContext<Application>()
 
-    private fun start() = compose.setContent {
-        LeShiAppTheme {
-            nav = koinInject<NavigationManager>().findNavController()
-            NavHost(nav, "/search/suggestion") {
-                composeSearchScreen({ nav.popBackStack() }, { nav.navigate("/search/suggestion") })
-                composeAllComicScreens()
-                composeAllNovelScreens()
-                composable("/shortvideo/list?name={name}&q={q}") {}
-            }
-        }
+    private fun start() = compose.host("/search/suggestion") {
+        composeSearchScreen({ nav.popBackStack() }, { nav.navigate("/search/suggestion") })
+        composeAllComicScreens()
+        composeAllNovelScreens()
+        composable("/shortvideo/list?name={name}&q={q}") {}
     }
-
-    private fun waitFor(text: String) =
-        compose.waitUntil(5000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
     private fun arg(key: String) = nav.currentBackStackEntry!!.arguments!!.getString(key)
 
@@ -52,14 +40,14 @@ class SearchTest {
     @Test
     fun keywordShowsTheResultsOfEachType() {
         search("之")
-        waitFor("美食之旅")
+        compose.waitFor("美食之旅")
         compose.onNodeWithText("喜剧之王").assertExists()
         compose.onNodeWithText("小说").performClick()
-        waitFor("迷雾之城")
+        compose.waitFor("迷雾之城")
         compose.onNodeWithText("漫画").performClick()
-        waitFor("龙之战士")
+        compose.waitFor("龙之战士")
         compose.onNodeWithText("龙之战士").performClick()
-        waitFor("Dragons")
+        compose.waitFor("Dragons")
         compose.onNodeWithText("甲").assertExists()
         assertEquals("之", context.getSharedPreferences("search", 0).getString("history", null))
     }
@@ -67,15 +55,15 @@ class SearchTest {
     @Test
     fun swipingThePagerLoadsThatType() {
         search("旅")
-        waitFor("美食之旅")
+        compose.waitFor("美食之旅")
         compose.onNodeWithText("美食之旅").performTouchInput { swipeLeft() }
-        waitFor("狗狗旅行")
+        compose.waitFor("狗狗旅行")
     }
 
     @Test
     fun recommendedTagsOpenTheirOwnLists() {
         start()
-        waitFor("旅行")
+        compose.waitFor("旅行")
         compose.onNodeWithText("旅行").performClick()
         val intent = shadowOf(context).nextStartedActivity
         assertEquals(VideoListActivity::class.java.name, intent.component!!.className)
@@ -84,9 +72,9 @@ class SearchTest {
         compose.runOnIdle { assertEquals("topic=pets", arg("q")) }
         for ((tag, shown, hidden) in listOf(Triple("热血", "少年英雄", "初恋日记"), Triple("仙侠", "剑仙传", "迷雾之城"))) {
             compose.runOnIdle { nav.popBackStack() }
-            waitFor(tag)
+            compose.waitFor(tag)
             compose.onNodeWithText(tag).performClick()
-            waitFor(shown)
+            compose.waitFor(shown)
             compose.onNodeWithText(hidden).assertDoesNotExist()
         }
         compose.runOnIdle { assertEquals("xianxia", arg("tags")) }

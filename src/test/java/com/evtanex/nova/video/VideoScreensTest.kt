@@ -2,21 +2,17 @@ package com.evtanex.nova.video
 
 import androidx.compose.ui.test.*
 import androidx.compose.ui.test.junit4.createComposeRule
-import androidx.navigation.NavHostController
 import androidx.navigation.compose.*
-import com.evtanex.nova.StubRule
-import com.evtanex.nova.core.ui.navigation.NavigationManager
+import com.evtanex.nova.*
 import com.evtanex.nova.domain.VideoQuery
 import com.evtanex.nova.domain.entity.TopicId
 import com.evtanex.nova.feature.shortvideo.ui.navigation.*
 import com.evtanex.nova.feature.video.ui.navigation.composeVideoModuleScreens
-import com.evtanex.nova.ui.theme.LeShiAppTheme
 import kotlinx.coroutines.test.StandardTestDispatcher
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.compose.koinInject
 import org.robolectric.RobolectricTestRunner
 
 @OptIn(ExperimentalTestApi::class)
@@ -24,31 +20,23 @@ import org.robolectric.RobolectricTestRunner
 class VideoScreensTest {
     @get:Rule(order = 0) val stub = StubRule()
     @get:Rule(order = 1) val compose = createComposeRule(StandardTestDispatcher())
-    private lateinit var nav: NavHostController
     private var back = false
 
     private fun open(route: String) {
-        compose.setContent {
-            LeShiAppTheme {
-                nav = koinInject<NavigationManager>().findNavController()
-                NavHost(nav, "/") {
-                    composable("/") {}
-                    composeVideoModuleScreens { back = true }
-                    composeShortVideoModuleScreens()
-                }
-            }
+        compose.host("/") {
+            composable("/") {}
+            composeVideoModuleScreens { back = true }
+            composeShortVideoModuleScreens()
         }
-        compose.runOnIdle { nav.navigate(route) }
+        compose.runOnIdle { appNavController.navigate(route) }
     }
-
-    private fun waitFor(text: String) = compose.waitUntilAtLeastOneExists(hasText(text), 5000)
 
     @Test
     fun videoScreenShowsTheVideoAndOpensARelatedOne() {
         open("/video/v1")
-        waitFor("A night walk")
+        compose.waitFor("A night walk")
         compose.onNodeWithText("美食之旅").performClick()
-        waitFor("Street kitchens")
+        compose.waitFor("Street kitchens")
         compose.onNodeWithContentDescription("返回").performClick()
         assertTrue(back)
     }
@@ -56,11 +44,11 @@ class VideoScreensTest {
     @Test
     fun shortVideosOfAQueryPlayOneAtATime() {
         open(shortVideoListRoute("萌宠", VideoQuery(topicIds = setOf(TopicId("pets")))))
-        waitFor("萌宠")
+        compose.waitFor("萌宠")
         compose.onNodeWithText("狗狗旅行").assertExists()
         compose.onNodeWithText("街舞挑战").assertDoesNotExist()
         compose.onNodeWithText("猫咪日常").performClick()
-        waitFor("1/2")
+        compose.waitFor("1/2")
         compose.onNodeWithContentDescription("下一个").performClick()
         compose.onNodeWithText("2/2").assertExists()
         compose.onNodeWithText("狗狗旅行").assertExists()
@@ -69,6 +57,6 @@ class VideoScreensTest {
     @Test
     fun anErrorAnswerIsShown() {
         open("/video/none")
-        waitFor("unknown id: none")
+        compose.waitFor("unknown id: none")
     }
 }
