@@ -39,11 +39,11 @@ private fun AuthScreen(title: String, path: String, signUp: Boolean) {
     fun Field(state: MutableState<String>, label: String, icon: Int, secret: Boolean) = OutlinedTextField(
         state.value, { state.value = it }, Modifier.fillMaxWidth(),
         label = { Text(label) },
-        leadingIcon = { Icon(painterResource(icon), null) },
+        leadingIcon = { Icon(painterResource(icon), null, tint = Color.Unspecified) },
         trailingIcon = if (secret) {
             {
                 IconButton({ shown = !shown }) {
-                    Icon(painterResource(if (shown) theme.hidePasswordIcon else theme.showPasswordIcon), if (shown) "隐藏密码" else "显示密码")
+                    Icon(painterResource(if (shown) theme.hidePasswordIcon else theme.showPasswordIcon), if (shown) "隐藏密码" else "显示密码", tint = Color.Unspecified)
                 }
             }
         } else null,

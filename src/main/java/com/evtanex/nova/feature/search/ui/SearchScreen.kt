@@ -124,7 +124,7 @@ internal fun SearchSuggestion(
     val recommended by produceState<List<RecommendTags>?>(null) { value = runCatching { api.get<List<RecommendTags>>("tags") }.getOrNull() }
     Column(Modifier.fillMaxSize().background(theme.backgroundImage).verticalScroll(rememberScrollState())) {
         Row(verticalAlignment = Alignment.CenterVertically) {
-            IconButton(onBack) { Icon(painterResource(LocalAppBarTheme.current.backIcon), "返回") }
+            IconButton(onBack) { Icon(painterResource(LocalAppBarTheme.current.backIcon), "返回", tint = LocalAppBarTheme.current.backButtonTint) }
             BasicTextField(keyword, { keyword = it }, Modifier.weight(1f), textStyle = theme.tipTextStyle, singleLine = true,
                 cursorBrush = SolidColor(theme.cursor), keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
                 keyboardActions = KeyboardActions { search(keyword) }) { field ->

@@ -49,10 +49,10 @@ fun NavGraphBuilder.composeShortVideoModuleScreens() {
             // The player is a stand-in.
             Box(Modifier.fillMaxWidth().weight(1f).background(Color.Black))
             Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-                IconButton({ index-- }, enabled = index > 0) { Icon(painterResource(theme.shortVideoGoBackIcon), "上一个") }
+                IconButton({ index-- }, enabled = index > 0) { Icon(painterResource(theme.shortVideoGoBackIcon), "上一个", tint = Color.Unspecified) }
                 Text("${index + 1}/${videos.size}", Modifier.weight(1f))
                 IconButton({ index++ }, enabled = index < videos.lastIndex) {
-                    Icon(painterResource(theme.shortVideoGoNextIcon), "下一个")
+                    Icon(painterResource(theme.shortVideoGoNextIcon), "下一个", tint = Color.Unspecified)
                 }
             }
         }
