@@ -5,7 +5,10 @@ import androidx.compose.foundation.background
 import androidx.compose.ui.*
 import androidx.compose.ui.draw.*
 import androidx.compose.ui.graphics.*
+import androidx.compose.ui.graphics.drawscope.clipRect
+import androidx.compose.ui.graphics.drawscope.translate
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.layout.times
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.*
 import androidx.compose.ui.graphics.Brush as GraphicsBrush
@@ -21,11 +24,15 @@ fun Color.toBackground(): Background = Background.Brush(SolidColor(this))
 
 fun List<Color>.toVerticalGradientBackground(): Background = Background.Brush(GraphicsBrush.verticalGradient(this))
 
-/** Draws [background]: a drawable cropped to the bounds, or a brush in its shape. */
+/** Draws [background] behind the content, keeping the layout's size: a drawable cropped to the bounds, or a brush in its shape. */
 fun Modifier.background(background: Background): Modifier = when (background) {
     is Background.Brush -> this.background(background.brush, background.shape)
     is Background.Drawable -> composed {
-        paint(painterResource(background.res), sizeToIntrinsics = false, contentScale = ContentScale.Crop)
+        val painter = painterResource(background.res)
+        drawBehind {
+            val drawn = painter.intrinsicSize * ContentScale.Crop.computeScaleFactor(painter.intrinsicSize, size)
+            clipRect { translate((size.width - drawn.width) / 2, (size.height - drawn.height) / 2) { with(painter) { draw(drawn) } } }
+        }
     }
 }
 

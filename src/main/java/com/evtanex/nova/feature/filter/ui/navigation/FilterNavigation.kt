@@ -31,8 +31,7 @@ private fun FilterScreen(paddingValues: PaddingValues, navigateUp: () -> Unit) {
     var chosen by remember { mutableStateOf(listOf<String>()) }
     ScreenBackgroundContainer(theme.backgroundImage) {
         Column(Modifier.padding(paddingValues)) {
-            Box {
-                Box(Modifier.matchParentSize().background(theme.titleBackgroundImage))
+            Box(Modifier.background(theme.titleBackgroundImage)) {
                 CompositionLocalProvider(LocalContentColor provides theme.titleTextColor) { AppBar("筛选", navigateUp) }
             }
             tags?.onFailure { ShowAppError(it) }
