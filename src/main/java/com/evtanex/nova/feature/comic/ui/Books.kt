@@ -37,10 +37,8 @@ internal fun NavGraphBuilder.composeBooks(kind: String, style: @Composable () ->
 /** A list titled [title] whose books open their screens, or (no title) one book's screen. */
 @Composable
 private fun Books(kind: String, title: String?, style: @Composable () -> Pair<TextStyle, TextStyle>, load: suspend Api.() -> List<Book>) {
-    val api = koinInject<Api>()
     val nav = koinInject<NavigationManager>().navController()
-    val result by produceState<Result<List<Book>>?>(null) { value = runCatching { api.load() } }
-    val books = result?.getOrNull().orEmpty()
+    val books = loadFromApi(load = load).orEmpty()
     val (titleStyle, authorStyle) = style()
     Column {
         AppBar(title ?: books.firstOrNull()?.title.orEmpty()) { nav.popBackStack() }
@@ -54,5 +52,4 @@ private fun Books(kind: String, title: String?, style: @Composable () -> Pair<Te
             }
         }
     }
-    result?.exceptionOrNull()?.let { ShowAppError(it) }
 }

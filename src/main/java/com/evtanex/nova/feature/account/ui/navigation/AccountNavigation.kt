@@ -33,14 +33,6 @@ import org.koin.compose.koinInject
 private class Share(val link: String, val inviteCode: String)
 private class Contact(val name: String, val url: String)
 
-/** Loads with [load] (again when [key] changes); shows [content] with the answer or the failure. */
-@Composable
-private fun <T> Loaded(key: Any?, load: suspend Api.() -> T, content: @Composable (T) -> Unit) {
-    val api = koinInject<Api>()
-    val result by produceState<Result<T>?>(null, key) { value = runCatching { api.load() } }
-    result?.onSuccess { content(it) }?.onFailure { ShowAppError(it) }
-}
-
 @Composable
 private fun navController() = koinInject<NavigationManager>().navController()
 
@@ -85,7 +77,7 @@ fun NavGraphBuilder.composeShareScreen() = composable("/account/share") {
         Column(Modifier.padding(16.dp), Arrangement.spacedBy(16.dp), Alignment.CenterHorizontally) {
             AppBar("分享") { nav.popBackStack() }
             Image(painterResource(theme.logoImageRes), null, Modifier.size(96.dp))
-            Loaded(Unit, { get<Share>("share") }) { share ->
+            loadFromApi { get<Share>("share") }?.let { share ->
                 Text(share.link)
                 Text("邀请码 ${share.inviteCode}")
                 PositiveButton(text = "复制链接") {
@@ -144,7 +136,7 @@ fun NavGraphBuilder.composeMyVideoListScreen(onNavigationIconClicked: () -> Unit
                     }
                 }
             }
-            Loaded(selected, { get<List<Video>>("myvideos?kind=" + myVideoKinds[selected].first) }) { videos ->
+            loadFromApi(selected) { get<List<Video>>("myvideos?kind=" + myVideoKinds[selected].first) }?.let { videos ->
                 VideoGrid(videos, { nav.navigate(videoRoute(it)) })
             }
         }
@@ -158,7 +150,7 @@ fun NavGraphBuilder.composeBusinessCoopScreen() = composable("/account/business"
     ScreenBackgroundContainer(theme.backgroundImage) {
         Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(theme.itemSpacing)) {
             AppBar(theme.title) { nav.popBackStack() }
-            Loaded(Unit, { get<List<Contact>>("contacts") }) { contacts ->
+            loadFromApi { get<List<Contact>>("contacts") }?.let { contacts ->
                 contacts.forEach { contact ->
                     Text(
                         contact.name,

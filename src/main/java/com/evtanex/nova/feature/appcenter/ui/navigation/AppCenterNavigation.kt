@@ -13,7 +13,6 @@ import androidx.navigation.compose.composable
 import com.evtanex.nova.core.ui.component.*
 import com.evtanex.nova.core.ui.navigation.NavigationManager
 import com.evtanex.nova.core.ui.openExternalWebsite
-import com.evtanex.nova.data.Api
 import com.evtanex.nova.feature.appcenter.ui.theme.LocalAppCenterScreenTheme
 import org.koin.compose.koinInject
 
@@ -33,15 +32,13 @@ private class AppLink(val name: String, val url: String)
 /** The backend's apps, each opening its link; a back button when [onBack] is given. */
 @Composable
 private fun AppCenterScreen(onBack: (() -> Unit)?) {
-    val api = koinInject<Api>()
     val context = LocalContext.current
-    val apps by produceState<Result<List<AppLink>>?>(null) { value = runCatching { api.get<List<AppLink>>("apps") } }
-    apps?.exceptionOrNull()?.let { ShowAppError(it) }
+    val apps = loadFromApi { get<List<AppLink>>("apps") }
     ScreenBackgroundContainer(LocalAppCenterScreenTheme.current.background) {
         Column {
             if (onBack != null) AppBar("应用中心", onBack)
             LazyColumn {
-                items(apps?.getOrNull().orEmpty()) { app ->
+                items(apps.orEmpty()) { app ->
                     Text(app.name, Modifier.fillMaxWidth().clickable { context.openExternalWebsite(app.url) }.padding(16.dp))
                 }
             }

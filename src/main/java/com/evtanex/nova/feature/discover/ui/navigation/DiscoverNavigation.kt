@@ -8,9 +8,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import com.evtanex.nova.core.ui.component.*
-import com.evtanex.nova.core.ui.model.Video
 import com.evtanex.nova.core.ui.navigation.NavigationManager
-import com.evtanex.nova.data.Api
 import com.evtanex.nova.domain.VideoQuery
 import com.evtanex.nova.feature.discover.ui.theme.LocalDiscoverTheme
 import com.evtanex.nova.feature.video.data.videos
@@ -26,22 +24,17 @@ fun NavGraphBuilder.composeDiscoverModuleScreens(paddingValues: PaddingValues) {
 @Composable
 private fun DiscoverScreen(paddingValues: PaddingValues) {
     val theme = LocalDiscoverTheme.current
-    val api = koinInject<Api>()
     val navigationManager = koinInject<NavigationManager>()
-    val categories by produceState<Result<List<String>>?>(null) { value = runCatching { api.get<List<String>>("categories") } }
     var selected by remember { mutableIntStateOf(0) }
-    val names = categories?.getOrNull().orEmpty()
+    val names = loadFromApi { get<List<String>>("categories") }.orEmpty()
     val category = names.getOrNull(selected)
-    val videos by produceState<Result<List<Video>>?>(null, category) {
-        value = category?.let { runCatching { api.videos(VideoQuery(categories = listOf(it))) } }
-    }
-    (categories?.exceptionOrNull() ?: videos?.exceptionOrNull())?.let { ShowAppError(it) }
+    val videos = loadFromApi(category) { category?.let { videos(VideoQuery(categories = listOf(it))) } }
     ScreenBackgroundContainer(theme.background) {
         Column(Modifier.padding(paddingValues)) {
             if (category != null) ScrollableTabRow(selected, backgroundColor = Color.Transparent, contentColor = theme.videoTabTextColor) {
                 names.forEachIndexed { i, name -> Tab(i == selected, { selected = i }, text = { Text(name) }) }
             }
-            VideoGrid(videos?.getOrNull().orEmpty(), { navigationManager.navController().navigate(videoRoute(it)) })
+            VideoGrid(videos.orEmpty(), { navigationManager.navController().navigate(videoRoute(it)) })
         }
     }
 }

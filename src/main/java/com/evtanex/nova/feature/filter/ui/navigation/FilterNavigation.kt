@@ -10,11 +10,9 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import com.evtanex.nova.VideoListActivity
 import com.evtanex.nova.core.ui.component.*
-import com.evtanex.nova.data.Api
 import com.evtanex.nova.domain.VideoQuery
 import com.evtanex.nova.domain.entity.*
 import com.evtanex.nova.feature.filter.ui.theme.LocalFilterScreenTheme
-import org.koin.compose.koinInject
 
 fun NavGraphBuilder.composeFilterScreen(paddingValues: PaddingValues, navigateUp: () -> Unit) {
     composable("/filter") { FilterScreen(paddingValues, navigateUp) }
@@ -25,18 +23,16 @@ fun NavGraphBuilder.composeFilterScreen(paddingValues: PaddingValues, navigateUp
 @Composable
 private fun FilterScreen(paddingValues: PaddingValues, navigateUp: () -> Unit) {
     val theme = LocalFilterScreenTheme.current
-    val api = koinInject<Api>()
     val context = LocalContext.current
-    val tags by produceState<Result<List<Tag>>?>(null) { value = runCatching { api.get<List<Tag>>("filters") } }
+    val tags = loadFromApi { get<List<Tag>>("filters") }
     var chosen by remember { mutableStateOf(listOf<String>()) }
     ScreenBackgroundContainer(theme.backgroundImage) {
         Column(Modifier.padding(paddingValues)) {
             Box(Modifier.background(theme.titleBackgroundImage)) {
                 CompositionLocalProvider(LocalContentColor provides theme.titleTextColor) { AppBar("筛选", navigateUp) }
             }
-            tags?.onFailure { ShowAppError(it) }
             FlowRow(Modifier.padding(16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                tags?.getOrNull().orEmpty().forEach { tag ->
+                tags.orEmpty().forEach { tag ->
                     FilterChip(selected = tag.id in chosen, onClick = {
                         chosen = if (tag.id in chosen) chosen - tag.id else chosen + tag.id
                     }) { Text(tag.name) }

@@ -13,7 +13,6 @@ import androidx.navigation.compose.composable
 import com.evtanex.nova.core.ui.component.*
 import com.evtanex.nova.core.ui.model.*
 import com.evtanex.nova.core.ui.navigation.NavigationManager
-import com.evtanex.nova.data.Api
 import com.evtanex.nova.domain.*
 import com.evtanex.nova.feature.shortvideo.ui.theme.LocalShortVideoListScreenTheme
 import com.evtanex.nova.feature.video.data.videos
@@ -61,9 +60,4 @@ fun NavGraphBuilder.composeShortVideoModuleScreens() {
 
 /** The first page of the query's short videos; empty until loaded or on failure, which is shown. */
 @Composable
-private fun shortVideos(query: VideoQuery): List<Video> {
-    val api = koinInject<Api>()
-    val result by produceState<Result<List<Video>>?>(null, query) { value = runCatching { api.videos(query, short = true) } }
-    result?.exceptionOrNull()?.let { ShowAppError(it) }
-    return result?.getOrNull().orEmpty()
-}
+private fun shortVideos(query: VideoQuery): List<Video> = loadFromApi(query) { videos(query, short = true) }.orEmpty()

@@ -12,7 +12,6 @@ import androidx.navigation.compose.composable
 import com.evtanex.nova.core.ui.component.*
 import com.evtanex.nova.core.ui.model.Video
 import com.evtanex.nova.core.ui.navigation.NavigationManager
-import com.evtanex.nova.data.Api
 import com.evtanex.nova.feature.video.data.video
 import com.evtanex.nova.feature.video.ui.component.VideoCard
 import com.evtanex.nova.feature.video.ui.theme.LocalVideoScreenTheme
@@ -28,11 +27,8 @@ fun NavGraphBuilder.composeVideoModuleScreens(onBack: () -> Unit) {
 @Composable
 private fun VideoScreen(id: String, onBack: () -> Unit) {
     val theme = LocalVideoScreenTheme.current
-    val api = koinInject<Api>()
     val navigationManager = koinInject<NavigationManager>()
-    val result by produceState<Result<Video>?>(null, id) { value = runCatching { api.video(id) } }
-    val video = result?.getOrNull()
-    result?.exceptionOrNull()?.let { ShowAppError(it) }
+    val video = loadFromApi(id) { video(id) }
     LazyVerticalGrid(GridCells.Fixed(2)) {
         item(span = { GridItemSpan(maxLineSpan) }) {
             Column {
