@@ -54,12 +54,12 @@ class MainActivity : ComponentActivity() {
                     val selected = remember { mutableStateOf(if (navs.isEmpty()) items.last().second else items[0].second) }
                     Scaffold(Modifier.systemBarsPadding(), bottomBar = { BottomBar(items, selected.value) { route ->
                         selected.value = route
-                        navigationManager.navigate(object : Destination { override val route = route })
+                        navigationManager.navigate(route)
                     } }) { padding ->
                         BottomNavGraph(navs, padding)
                     }
                     LaunchedEffect(Unit) {
-                        intent.getStringExtra("route")?.let { navigationManager.navigate(object : Destination { override val route = it }) }
+                        intent.getStringExtra("route")?.let(navigationManager::navigate)
                     }
                 }
             }

@@ -21,7 +21,9 @@ class NavigationManager {
     /** The controller findNavController made, for screens inside the NavHost. */
     fun navController(): NavHostController = controller!!
 
-    fun navigate(destination: Destination) {
-        controller?.navigate(destination)
+    fun navigate(destination: Destination) = navigate(destination.route)
+
+    fun navigate(route: String) {
+        controller?.navigate(route)
     }
 }

@@ -25,8 +25,6 @@ import com.evtanex.nova.feature.video.ui.navigation.videoRoute
 import kotlinx.coroutines.launch
 import org.koin.compose.koinInject
 
-private fun NavigationManager.go(r: String) = navigate(object : Destination { override val route = r })
-
 @OptIn(ExperimentalFoundationApi::class)
 fun NavGraphBuilder.composeCMSScreen(
     imageLoader: ImageLoader,
@@ -45,11 +43,11 @@ fun NavGraphBuilder.composeCMSScreen(
         index = index,
         cms = cms,
         paddingValues = paddingValues,
-        navigateVideo = { navigationManager.go(videoRoute(it)) },
+        navigateVideo = { navigationManager.navigate(videoRoute(it)) },
         navigateVideoList = { context.startActivity(VideoListActivity.createIntent(context, it.query, pageTitle = it.name)) },
-        navigatePlayShortVideos = { navigationManager.go(shortVideoPlayRoute(it)) },
-        navigateShortVideos = { name, query -> navigationManager.go(shortVideoListRoute(name, query)) },
-        head = { CMSHead(it, pagerState, navigateToSearchSuggestion, { navigationManager.go("/filter") }, navigateToProfile) },
+        navigatePlayShortVideos = { navigationManager.navigate(shortVideoPlayRoute(it)) },
+        navigateShortVideos = { name, query -> navigationManager.navigate(shortVideoListRoute(name, query)) },
+        head = { CMSHead(it, pagerState, navigateToSearchSuggestion, { navigationManager.navigate("/filter") }, navigateToProfile) },
     )
 }
 
