@@ -21,7 +21,5 @@ val gameModule = module {
     factoryOf(::GetGameUserStatusEnableUseCase)
     factoryOf(::RefreshGameHallUseCase)
     factoryOf(::GetGameHallUseCase)
-    viewModel {
-        GameViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
-    }
+    viewModelOf(::GameViewModel)
 }

@@ -13,7 +13,7 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import coil.ImageLoader
 import com.evtanex.nova.R
-import com.evtanex.nova.VideoListActivity
+import com.evtanex.nova.feature.video.ui.openVideoList
 import com.evtanex.nova.core.ui.navigation.*
 import com.evtanex.nova.core.ui.theme.LocalTabThemeData
 import com.evtanex.nova.feature.cms.domain.entity.Nav
@@ -44,7 +44,7 @@ fun NavGraphBuilder.composeCMSScreen(
         cms = cms,
         paddingValues = paddingValues,
         navigateVideo = { navigationManager.navigate(videoRoute(it)) },
-        navigateVideoList = { context.startActivity(VideoListActivity.createIntent(context, it.query, pageTitle = it.name)) },
+        navigateVideoList = context::openVideoList,
         navigatePlayShortVideos = { navigationManager.navigate(shortVideoPlayRoute(it)) },
         navigateShortVideos = { name, query -> navigationManager.navigate(shortVideoListRoute(name, query)) },
         head = { CMSHead(it, pagerState, navigateToSearchSuggestion, { navigationManager.navigate("/filter") }, navigateToProfile) },

@@ -1,26 +1,21 @@
 package com.evtanex.nova.feature.search.ui.navigation
 
-import android.content.Context
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
-import com.evtanex.nova.VideoListActivity
 import com.evtanex.nova.core.ui.component.ShowAppError
 import com.evtanex.nova.core.ui.navigation.NavigationManager
 import com.evtanex.nova.feature.comic.ui.navigation.comicRoute
 import com.evtanex.nova.feature.novel.ui.navigation.novelRoute
 import com.evtanex.nova.feature.search.ui.*
 import com.evtanex.nova.feature.shortvideo.ui.navigation.*
-import com.evtanex.nova.feature.video.ui.VideoListArgument
+import com.evtanex.nova.feature.video.ui.openVideoList
 import com.evtanex.nova.feature.video.ui.navigation.videoRoute
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
-
-private fun Context.openVideoList(arg: VideoListArgument) =
-    startActivity(VideoListActivity.createIntent(this, arg.query, pageTitle = arg.name))
 
 /** Registers the search suggestion ("/search/suggestion") and a keyword's results. */
 fun NavGraphBuilder.composeSearchScreen(onNavigationIconClicked: () -> Unit, navigateToSuggestion: () -> Unit) {
