@@ -5,6 +5,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.*
 import androidx.compose.foundation.layout.*
+import androidx.compose.foundation.selection.selectable
 import androidx.compose.material.*
 import androidx.compose.runtime.*
 import androidx.compose.ui.*
@@ -51,11 +52,10 @@ class MainActivity : ComponentActivity() {
                     val items = navs.map { it.name to it.route() } + listOf(
                         "游戏" to "/game", "发现" to "/discover", "应用" to "/dashboard/apps", "我的" to "/account"
                     )
-                    val selected = remember { mutableStateOf(if (navs.isEmpty()) items.last().second else items[0].second) }
-                    Scaffold(Modifier.systemBarsPadding(), bottomBar = { BottomBar(items, selected.value) { route ->
-                        selected.value = route
-                        navigationManager.navigate(route)
-                    } }) { padding ->
+                    val route = navigationManager.currentRoute()
+                    Scaffold(Modifier.systemBarsPadding(), bottomBar = {
+                        if (items.any { it.second == route }) BottomBar(items, route, navigationManager::navigate)
+                    }) { padding ->
                         BottomNavGraph(navs, padding)
                     }
                     LaunchedEffect(Unit) {
@@ -68,11 +68,11 @@ class MainActivity : ComponentActivity() {
 }
 
 @Composable
-private fun BottomBar(items: List<Pair<String, String>>, selected: String, onClick: (String) -> Unit) {
+private fun BottomBar(items: List<Pair<String, String>>, selected: String?, onClick: (String) -> Unit) {
     val style = LocalBottomNavigationStyle.current
     Row(Modifier.background(style.gradientColor).height(56.dp), verticalAlignment = Alignment.CenterVertically) {
         items.forEach { (name, route) ->
-            Box(Modifier.weight(1f).clickable { onClick(route) }.padding(8.dp), contentAlignment = Alignment.Center) {
+            Box(Modifier.weight(1f).selectable(route == selected) { onClick(route) }.padding(8.dp), contentAlignment = Alignment.Center) {
                 Text(name, style = if (route == selected) style.selectedTextStyle else style.normalTextStyle)
             }
         }
