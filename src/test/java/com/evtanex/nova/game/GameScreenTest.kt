@@ -50,6 +50,9 @@ class GameScreenTest {
         compose.waitUntil(5000) { started() != null }
         assertEquals(Intent.ACTION_VIEW, started().action)
         assertEquals(true, started().dataString!!.endsWith("/g1"))
+        shadowOf(compose.activity).nextStartedActivity // the game's, taken off
+        compose.onNodeWithText("客服").performClick()
+        compose.waitUntil(5000) { started()?.dataString == "https://nova.example/cs" }
     }
 
     @Test

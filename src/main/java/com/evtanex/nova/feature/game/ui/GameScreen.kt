@@ -11,9 +11,11 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.nestedscroll.*
 import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.evtanex.nova.core.ui.component.*
+import com.evtanex.nova.core.ui.openExternalWebsite
 import com.evtanex.nova.domain.usecase.RefreshPersonalProfileUseCase
 import com.evtanex.nova.feature.game.domain.entity.*
 import com.evtanex.nova.feature.game.ui.theme.LocalGameScreenTheme
@@ -39,6 +41,8 @@ fun GameScreenParentScrollable(
     val balance by viewModel.gameBalance.collectAsState(null)
     val refreshingBalance by viewModel.isRefreshingBalance.collectAsState()
     val showId by viewModel.showId.collectAsState("")
+    val customerServiceUrl by viewModel.customerServiceUrl.collectAsState("")
+    val context = LocalContext.current
     val banners by viewModel.banners.collectAsState(emptyList())
     val marquees by viewModel.marquees.collectAsState(emptyList())
     val categories by viewModel.filteredGameCategories.collectAsState(listOf(GameCategory.Hot))
@@ -76,6 +80,7 @@ fun GameScreenParentScrollable(
             Row {
                 Text("ID $showId", Modifier.weight(1f))
                 Text("复制", Modifier.clickable { viewModel.copyShowId {} })
+                Text("客服", Modifier.padding(start = 16.dp).clickable { context.openExternalWebsite(customerServiceUrl) })
             }
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 listOf("充值" to navigateDeposit, "提现" to navigateWithdraw, "转换" to navigateBalanceConvert).forEach { (text, onClick) ->
