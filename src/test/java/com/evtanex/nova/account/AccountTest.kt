@@ -2,6 +2,7 @@ package com.evtanex.nova.account
 
 import android.app.Application
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
 import androidx.compose.foundation.layout.PaddingValues
@@ -47,6 +48,9 @@ class AccountTest {
         compose.onNodeWithText("截圖保存圖片").performClick()
         compose.waitUntil(5000) { shadowOf(Looper.getMainLooper()).idle(); ShadowToast.getTextOfLatestToast() == "保存成功" }
         assertEquals(listOf(MediaStore.Images.Media.EXTERNAL_CONTENT_URI), shadowOf(app.contentResolver).insertStatements.map { it.uri })
+        shadowOf(app.contentResolver).registerOutputStreamSupplier(Uri.parse("${MediaStore.Images.Media.EXTERNAL_CONTENT_URI}/2")) { throw SecurityException() }
+        compose.onNodeWithText("截圖保存圖片").performClick()
+        compose.waitUntil(5000) { shadowOf(Looper.getMainLooper()).idle(); ShadowToast.getTextOfLatestToast() == "保存失败" }
         compose.waitFor("https://nova.example", substring = true)
         compose.onNodeWithText("官網地址", substring = true).performClick()
         val intent = shadowOf(app).nextStartedActivity

@@ -191,7 +191,7 @@ private fun DialogContent(
                 style = theme.idCardButtonStyle,
                 onClick = {
                     coroutineScope.launch {
-                        // Any failure to capture or save is only printed, and no message is shown.
+                        // A failure to capture or save is printed and shown as a failure toast.
                         // The success toast appears only after both steps finish.
                         try {
                             // The view captured is the ComposeView that hosts this whole card, so
@@ -201,6 +201,7 @@ private fun DialogContent(
                             context.toast("保存成功")
                         } catch (e: Throwable) {
                             e.printStackTrace()
+                            context.toast("保存失败")
                         }
                     }
                 }
