@@ -1,5 +1,6 @@
 package com.evtanex.nova.ui.theme
 
+import androidx.compose.runtime.compositionLocalOf
 import com.evtanex.nova.core.ui.component.ButtonStyle
 
 /**
@@ -8,5 +9,13 @@ import com.evtanex.nova.core.ui.component.ButtonStyle
 class AppUpdateThemeData(
     val positiveButtonStyle: ButtonStyle,
     val negativeButtonStyle: ButtonStyle
-) {
-}
+)
+
+val LocalAppUpdateThemeData =
+    compositionLocalOf {
+        // Fallback when no value is provided: both buttons use default ButtonStyle().
+        AppUpdateThemeData(
+            ButtonStyle(),
+            ButtonStyle()
+        )
+    }
