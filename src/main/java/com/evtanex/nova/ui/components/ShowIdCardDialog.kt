@@ -216,10 +216,10 @@ private fun DialogContent(
                         // The same https-prefixed address is shown in the text below, so the link
                         // and the label always match.
                         context.openExternalWebsite(
-                            "https://${settingViewModel.officialWebsite.toString()}"
+                            "https://${settingViewModel.officialWebsite}"
                         )
                     },
-                text = "官網地址：https://${settingViewModel.officialWebsite.toString()}",
+                text = "官網地址：https://${settingViewModel.officialWebsite}",
                 style = MaterialTheme.typography.caption.copy(color = Color.White)
             )
         }

@@ -130,7 +130,7 @@ fun CMSScreen(
             if (
                 model.isTimestampMoreThanSevenDays(
                     System.currentTimeMillis(),
-                    model.previewClickDate.value.toLong()
+                    model.previewClickDate.value
                 ) && index == 0
             ) {
                 // The bottom padding lifts the buttons above the bottom edge; they stack at the

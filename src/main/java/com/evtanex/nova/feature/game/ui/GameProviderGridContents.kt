@@ -20,7 +20,7 @@ class GameProviderGridContents(
             GameCell(
                 game = game,
                 onItemClick = {
-                    viewModel.checkGameUserEnabled { onGameClick.invoke(game.toArgument()) }
+                    viewModel.checkGameUserEnabled { onGameClick(game.toArgument()) }
                 }
             )
         }

@@ -88,7 +88,7 @@ class GameViewModel(
      * ignores tagId.
      */
     val currGameList: Flow<List<Game>> = category.combine(gameList) { category, gameList ->
-        return@combine gameList.filter {
+        gameList.filter {
             if (category.type == -1) {
                 it.tagId == category.tagId
             } else {
