@@ -68,11 +68,11 @@ internal class ButtonStylesContent(
     override fun invoke() {
         // Both button styles are built during composition and handed to ProvideButtonStyles, so
         // they apply to everything below it, including the content.
-        val positiveBtnStyle = lsavPositiveButtonStyle()
+        val positiveButtonStyle = lsavPositiveButtonStyle()
         val negativeButtonStyle = lsavNegativeButtonStyle()
         // ProvideRootVideoCoverStyle sits inside the button styles, so anything it provides can
         // still read them.
-        ProvideButtonStyles(positiveBtnStyle, negativeButtonStyle) {
+        ProvideButtonStyles(positiveButtonStyle, negativeButtonStyle) {
             ProvideRootVideoCoverStyle {
                 // This must be read before the provider below replaces LocalDensity, so it holds
                 // the enclosing screen density. Moving the read inside the provider would return

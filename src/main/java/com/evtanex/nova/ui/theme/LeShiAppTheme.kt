@@ -419,7 +419,7 @@ internal val appSignUpSheetThemeData = lightSignUpSheetThemeData
 
 internal val appAuthScreenThemeData = AuthScreenThemeData(
     background = appBackground,
-    loginButtonShared = RoundedCornerShape(10.dp),
+    loginButtonShape = RoundedCornerShape(10.dp),
     shouldDarkStatusIcon = appDarkStatusIcon,
     textColor = Color.Black,
     accountIcon = R.drawable.ic_acccount,

@@ -60,7 +60,7 @@ private fun AuthScreen(title: String, path: String, signUp: Boolean) {
                 if (signUp) Field(again, "再次输入密码", theme.passwordAgainIcon, true)
                 message?.let { Text(it, color = Color.Red) }
                 PositiveButton(
-                    Modifier.fillMaxWidth(), title, LocalButtonStyles.current.positive.copy(shape = theme.loginButtonShared)
+                    Modifier.fillMaxWidth(), title, LocalButtonStyles.current.positive.copy(shape = theme.loginButtonShape)
                 ) {
                     message = when {
                         account.value.isEmpty() || password.value.isEmpty() -> "请输入帐号和密码"

@@ -280,8 +280,8 @@ class GameViewModel(
     /**
      * Null means no pending scroll-to-top request.
      */
-    fun setTriggerScrollToTop(b: Boolean?) {
-        triggerScrollToTop.value = b
+    fun setTriggerScrollToTop(trigger: Boolean?) {
+        triggerScrollToTop.value = trigger
     }
 
     // 用於存儲累積滾動偏移量

@@ -24,7 +24,7 @@ val defaultAccountScreenThemeData = AccountScreenThemeData(
 )
 
 class AuthScreenThemeData(
-    val background: Background, val loginButtonShared: Shape, val shouldDarkStatusIcon: Boolean, val textColor: Color,
+    val background: Background, val loginButtonShape: Shape, val shouldDarkStatusIcon: Boolean, val textColor: Color,
     val accountIcon: Int, val passwordIcon: Int, val passwordAgainIcon: Int, val showPasswordIcon: Int, val hidePasswordIcon: Int,
 )
 
