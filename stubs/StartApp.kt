@@ -4,9 +4,9 @@ package stubs
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import com.evtanex.nova.MainActivity
 import com.evtanex.nova.StubRule
+import com.evtanex.nova.waitFor
 import java.io.File
 import org.junit.Rule
 import org.junit.Test
@@ -25,7 +25,7 @@ class StartApp {
     @Test
     fun start() {
         // Settles once the first channel's sections show their videos.
-        rule.waitUntil(10_000) { rule.onAllNodesWithText("城市夜景").fetchSemanticsNodes().isNotEmpty() }
+        rule.waitFor("城市夜景", timeoutMillis = 10_000)
         rule.waitForIdle()
         val view = rule.activity.window.decorView
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)

@@ -3,6 +3,7 @@ package com.evtanex.nova
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import androidx.compose.ui.test.junit4.ComposeContentTestRule
+import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
@@ -39,5 +40,5 @@ fun ComposeContentTestRule.host(start: String, graph: NavGraphBuilder.() -> Unit
     setContent { LeShiAppTheme { NavHost(koinInject<NavigationManager>().findNavController(), start, builder = graph) } }
 
 /** Waits until a node shows [text] (or, with [substring], contains it). */
-fun ComposeContentTestRule.waitFor(text: String, substring: Boolean = false) =
-    waitUntil(5000) { onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
+fun ComposeTestRule.waitFor(text: String, substring: Boolean = false, timeoutMillis: Long = 5000) =
+    waitUntil(timeoutMillis) { onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }

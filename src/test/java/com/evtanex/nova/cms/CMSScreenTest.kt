@@ -30,7 +30,7 @@ class CMSScreenTest {
 
     @Test
     fun firstTabShowsSectionsInOrderAndMoreOpensVideoList() {
-        rule.waitUntil(10_000) { rule.onAllNodesWithText("搞笑").fetchSemanticsNodes().isNotEmpty() }
+        rule.waitFor("搞笑", timeoutMillis = 10_000)
         val tops = listOf("旅行", "短视频", "搞笑").map { rule.onNodeWithText(it).fetchSemanticsNode().positionInRoot.y }
         assertEquals(tops.sorted(), tops)
         rule.onAllNodesWithText("美食").assertCountEquals(0) // title not visible
@@ -48,7 +48,7 @@ class CMSScreenTest {
         assertFalse(model.isTimestampMoreThanSevenDays(week + 5, 5))
         assertTrue(model.isTimestampMoreThanSevenDays(week + 6, 5))
 
-        rule.waitUntil(10_000) { rule.onAllNodesWithText("分享").fetchSemanticsNodes().isNotEmpty() }
+        rule.waitFor("分享", timeoutMillis = 10_000)
         rule.onNodeWithText("分享").performClick()
         rule.waitForIdle()
         assertNotEquals(0L, rule.activity.getSharedPreferences("cms", 0).getLong("preview_click_date", 0))

@@ -24,7 +24,7 @@ class VideoListTest {
     @Test
     fun showsTheQuerysVideosUnderTheTitle() {
         val scenario = launch(VideoQuery(tagIds = listOf(TagId("food"), TagId("city"))))
-        compose.waitUntil(5000) { compose.onAllNodesWithText("Street Food").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitFor("Street Food")
         compose.onNodeWithText("美食城市").assertIsDisplayed()
         listOf("城市夜景", "美食之旅", "Space Odyssey", "Street Food").forEach { compose.onNodeWithText(it).assertIsDisplayed() }
         listOf("喜剧之王", "猫咪日常", "街舞挑战", "狗狗旅行").forEach { compose.onNodeWithText(it).assertDoesNotExist() }
